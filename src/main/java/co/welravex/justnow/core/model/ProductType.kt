@@ -1,0 +1,12 @@
+package co.welravex.justnow.core.model
+
+/**
+ * Implementers must supply a non-null id, while name and image may be null.
+ */
+interface ProductType {
+
+    var id : Int
+    var name: String?
+
+    var image: String?
+}

@@ -1,0 +1,8 @@
+package co.welravex.justnow.core.response
+
+/**
+ * Holds one link per platform; only Android is mapped.
+ */
+class AppType {
+    var android: String? = null
+}

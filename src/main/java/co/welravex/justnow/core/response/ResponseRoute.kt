@@ -1,0 +1,8 @@
+package co.welravex.justnow.core.response
+
+/**
+ * route is read from the "route" key and stays null when absent.
+ */
+class ResponseRoute : RequestResponse() {
+    var route: Route? = null
+}

@@ -1,0 +1,8 @@
+package co.welravex.justnow.ui;
+
+public interface JustNowApplication_GeneratedInjector {
+  /**
+   * Injects dependencies into the given JustNowApplication instance.
+   */
+  void injectJustNowApplication(JustNowApplication justNowApplication);
+}

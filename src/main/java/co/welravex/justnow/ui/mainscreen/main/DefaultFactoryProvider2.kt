@@ -1,0 +1,13 @@
+package co.welravex.justnow.ui.mainscreen.main
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class DefaultFactoryProvider2(
+    private val activity: ComponentActivity
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Reads the activity's default factory on each call, not at construction.
+     */
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

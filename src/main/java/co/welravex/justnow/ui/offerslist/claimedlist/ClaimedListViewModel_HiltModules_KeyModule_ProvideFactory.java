@@ -1,0 +1,29 @@
+package co.welravex.justnow.ui.offerslist.claimedlist;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * This factory holds no state, so create() always returns one shared instance.
+ */
+public final class ClaimedListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ClaimedListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws if KeyModule.provide() returns null, because a set entry may not be null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(ClaimedListViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ClaimedListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ClaimedListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

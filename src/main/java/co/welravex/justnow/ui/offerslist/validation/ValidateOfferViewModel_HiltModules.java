@@ -1,0 +1,41 @@
+package co.welravex.justnow.ui.offerslist.validation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ValidateOfferViewModel_HiltModules {
+  private ValidateOfferViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string KeyModule adds to the set. Hilt matches the two by this
+     * exact class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel")
+    public abstract ViewModel binds(ValidateOfferViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel";
+    }
+  }
+}

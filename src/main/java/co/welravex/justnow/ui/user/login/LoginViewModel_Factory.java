@@ -1,0 +1,42 @@
+package co.welravex.justnow.ui.user.login;
+
+import android.app.Application;
+
+import co.welravex.justnow.core.repository.UserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class LoginViewModel_Factory implements Factory<LoginViewModel> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  /**
+   * Providers are stored unresolved, so the application and repository are fetched only when get()
+   * runs.
+   */
+  public LoginViewModel_Factory(Provider<Application> applicationProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public LoginViewModel get() {
+    // A new view model is built on every call. The repository is shared only if its provider is
+    // scoped.
+    return newInstance(applicationProvider.get(), userRepositoryProvider.get());
+  }
+
+  public static LoginViewModel_Factory create(Provider<Application> applicationProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    return new LoginViewModel_Factory(applicationProvider, userRepositoryProvider);
+  }
+
+  public static LoginViewModel newInstance(Application application,
+      UserRepository userRepository) {
+    return new LoginViewModel(application, userRepository);
+  }
+}
