@@ -48,7 +48,7 @@ cp -r src/main/res "$app"
 if [ -d "$app/navigation" ]; then
     mkdir -p "$app/xml"
     mv "$app"/navigation/* "$app/xml/" && rmdir "$app/navigation"
-    grep -rl '@navigation/' "$app" | xargs -r sed -i 's/@navigation\//@xml\//g'
+    grep -rl '@navigation/' "$app" | xargs -r sed -i 's/@navigation\//@xml\//g' || true
 fi
 
 aapt package -f -m --auto-add-overlay --no-crunch \

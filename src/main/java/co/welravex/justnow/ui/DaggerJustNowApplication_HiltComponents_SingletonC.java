@@ -70,6 +70,8 @@ import co.welravex.justnow.ui.offerslist.offer.OfferViewModel_HiltModules_KeyMod
 import co.welravex.justnow.ui.offerslist.validation.ValidateOfferFragment;
 import co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel;
 import co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel_HiltModules_KeyModule_ProvideFactory;
+import co.welravex.justnow.ui.shops.ShopListViewModel;
+import co.welravex.justnow.ui.shops.ShopListViewModel_HiltModules_KeyModule_ProvideFactory;
 import co.welravex.justnow.ui.shops.ShopsListFragment;
 import co.welravex.justnow.ui.splashscreen.SplashScreenViewModel;
 import co.welravex.justnow.ui.splashscreen.SplashScreenViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -85,6 +87,7 @@ import co.welravex.justnow.ui.user.login.LoginViewModel_HiltModules_KeyModule_Pr
 import co.welravex.justnow.ui.user.register.RegisterFragment;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -95,7 +98,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
@@ -523,6 +526,8 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
 
     private SavedStateHandle savedStateHandle;
 
+    private ViewModelLifecycle viewModelLifecycle;
+
     private ViewModelCBuilder(DaggerJustNowApplication_HiltComponents_SingletonC singletonC,
         ActivityRetainedCImpl activityRetainedCImpl) {
       this.singletonC = singletonC;
@@ -536,8 +541,15 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
     }
 
     @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
     public JustNowApplication_HiltComponents.ViewModelC build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle);
     }
   }
@@ -753,16 +765,16 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
       // A new ViewModelCBuilder is passed in on each call. Each ViewModel the factory creates
       // therefore gets its own ViewModelC component, bound to its own SavedStateHandle. The
       // Application comes from the singleton's context module, not from the activity.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
     }
 
     @Override
     public Set<String> getViewModelKeys() {
-      // This set tells the factory which ViewModel classes it creates. It lists the same 14
+      // This set tells the factory which ViewModel classes it creates. It lists the same 15
       // classes that ViewModelCImpl maps, and the size hint matches that count. Adding a ViewModel
       // means updating this set, the map in getHiltViewModelMap(), the fields and initialize() in
       // ViewModelCImpl, and its SwitchingProvider.
-      return SetBuilder.<String>newSetBuilder(14).add(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AddOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BarcodeViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ClaimedListViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CrowdOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ForgotPasswordViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MapViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(OfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SelectCategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SplashScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ValidateOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
+      return SetBuilder.<String>newSetBuilder(15).add(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AddOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BarcodeViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ClaimedListViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CrowdOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ForgotPasswordViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MainViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MapViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(OfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SelectCategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ShopListViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SplashScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(ValidateOfferViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
     }
 
     @Override
@@ -816,6 +828,8 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
 
     private Provider<SelectCategoryViewModel> selectCategoryViewModelProvider;
 
+    private Provider<ShopListViewModel> shopListViewModelProvider;
+
     private Provider<SplashScreenViewModel> splashScreenViewModelProvider;
 
     private Provider<ValidateOfferViewModel> validateOfferViewModelProvider;
@@ -847,17 +861,18 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
       this.mapViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 9);
       this.offerViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 10);
       this.selectCategoryViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 11);
-      this.splashScreenViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 12);
-      this.validateOfferViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 13);
+      this.shopListViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 12);
+      this.splashScreenViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 13);
+      this.validateOfferViewModelProvider = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 14);
     }
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are fully qualified class names and must match the entries returned by
       // getViewModelKeys(). A ViewModel whose name is missing here cannot be created through this
-      // map. The size hint 14 equals the number of put calls. The raw Provider casts let the typed
+      // map. The size hint 15 equals the number of put calls. The raw Provider casts let the typed
       // providers fit the Map<String, Provider<ViewModel>> return type.
-      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(14).put("co.welravex.justnow.ui.user.account.AccountViewModel", ((Provider) accountViewModelProvider)).put("co.welravex.justnow.ui.addoffer.AddOfferViewModel", ((Provider) addOfferViewModelProvider)).put("co.welravex.justnow.ui.offerslist.barcode.BarcodeViewModel", ((Provider) barcodeViewModelProvider)).put("co.welravex.justnow.ui.mainscreen.category.CategoryViewModel", ((Provider) categoryViewModelProvider)).put("co.welravex.justnow.ui.offerslist.claimedlist.ClaimedListViewModel", ((Provider) claimedListViewModelProvider)).put("co.welravex.justnow.ui.offerslist.crowdoffer.CrowdOfferViewModel", ((Provider) crowdOfferViewModelProvider)).put("co.welravex.justnow.ui.user.forgotPasword.ForgotPasswordViewModel", ((Provider) forgotPasswordViewModelProvider)).put("co.welravex.justnow.ui.user.login.LoginViewModel", ((Provider) loginViewModelProvider)).put("co.welravex.justnow.ui.mainscreen.main.MainViewModel", ((Provider) mainViewModelProvider)).put("co.welravex.justnow.ui.addoffer.map.MapViewModel", ((Provider) mapViewModelProvider)).put("co.welravex.justnow.ui.offerslist.offer.OfferViewModel", ((Provider) offerViewModelProvider)).put("co.welravex.justnow.ui.addoffer.category.SelectCategoryViewModel", ((Provider) selectCategoryViewModelProvider)).put("co.welravex.justnow.ui.splashscreen.SplashScreenViewModel", ((Provider) splashScreenViewModelProvider)).put("co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel", ((Provider) validateOfferViewModelProvider)).build();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(15).put("co.welravex.justnow.ui.user.account.AccountViewModel", ((Provider) accountViewModelProvider)).put("co.welravex.justnow.ui.addoffer.AddOfferViewModel", ((Provider) addOfferViewModelProvider)).put("co.welravex.justnow.ui.offerslist.barcode.BarcodeViewModel", ((Provider) barcodeViewModelProvider)).put("co.welravex.justnow.ui.mainscreen.category.CategoryViewModel", ((Provider) categoryViewModelProvider)).put("co.welravex.justnow.ui.offerslist.claimedlist.ClaimedListViewModel", ((Provider) claimedListViewModelProvider)).put("co.welravex.justnow.ui.offerslist.crowdoffer.CrowdOfferViewModel", ((Provider) crowdOfferViewModelProvider)).put("co.welravex.justnow.ui.user.forgotPasword.ForgotPasswordViewModel", ((Provider) forgotPasswordViewModelProvider)).put("co.welravex.justnow.ui.user.login.LoginViewModel", ((Provider) loginViewModelProvider)).put("co.welravex.justnow.ui.mainscreen.main.MainViewModel", ((Provider) mainViewModelProvider)).put("co.welravex.justnow.ui.addoffer.map.MapViewModel", ((Provider) mapViewModelProvider)).put("co.welravex.justnow.ui.offerslist.offer.OfferViewModel", ((Provider) offerViewModelProvider)).put("co.welravex.justnow.ui.addoffer.category.SelectCategoryViewModel", ((Provider) selectCategoryViewModelProvider)).put("co.welravex.justnow.ui.shops.ShopListViewModel", ((Provider) shopListViewModelProvider)).put("co.welravex.justnow.ui.splashscreen.SplashScreenViewModel", ((Provider) splashScreenViewModelProvider)).put("co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel", ((Provider) validateOfferViewModelProvider)).build();
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -921,10 +936,13 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
           case 11: // co.welravex.justnow.ui.addoffer.category.SelectCategoryViewModel 
           return (T) new SelectCategoryViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), singletonC.settingsRepositoryProvider.get());
 
-          case 12: // co.welravex.justnow.ui.splashscreen.SplashScreenViewModel 
+          case 12: // co.welravex.justnow.ui.shops.ShopListViewModel 
+          return (T) new ShopListViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), singletonC.offerRepositoryProvider.get());
+
+          case 13: // co.welravex.justnow.ui.splashscreen.SplashScreenViewModel 
           return (T) new SplashScreenViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), singletonC.userRepositoryProvider.get(), singletonC.settingsRepositoryProvider.get());
 
-          case 13: // co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel 
+          case 14: // co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel 
           return (T) new ValidateOfferViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), singletonC.userRepositoryProvider.get(), singletonC.qrCodeRepositoryProvider.get(), singletonC.offerRepositoryProvider.get(), singletonC.shopRepositoryProvider.get());
 
           default: throw new AssertionError(id);
@@ -986,7 +1004,7 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
-          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }

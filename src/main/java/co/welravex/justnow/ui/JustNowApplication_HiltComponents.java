@@ -25,6 +25,7 @@ import co.welravex.justnow.ui.offerslist.offer.OfferFragment_GeneratedInjector;
 import co.welravex.justnow.ui.offerslist.offer.OfferViewModel_HiltModules;
 import co.welravex.justnow.ui.offerslist.validation.ValidateOfferFragment_GeneratedInjector;
 import co.welravex.justnow.ui.offerslist.validation.ValidateOfferViewModel_HiltModules;
+import co.welravex.justnow.ui.shops.ShopListViewModel_HiltModules;
 import co.welravex.justnow.ui.shops.ShopsListFragment_GeneratedInjector;
 import co.welravex.justnow.ui.splashscreen.SplashScreenViewModel_HiltModules;
 import co.welravex.justnow.ui.user.account.AccountFragment_GeneratedInjector;
@@ -194,6 +195,7 @@ public final class JustNowApplication_HiltComponents {
           MapViewModel_HiltModules.KeyModule.class,
           OfferViewModel_HiltModules.KeyModule.class,
           SelectCategoryViewModel_HiltModules.KeyModule.class,
+          ShopListViewModel_HiltModules.KeyModule.class,
           SplashScreenViewModel_HiltModules.KeyModule.class,
           ValidateOfferViewModel_HiltModules.KeyModule.class
       }
@@ -229,6 +231,7 @@ public final class JustNowApplication_HiltComponents {
           MapViewModel_HiltModules.BindsModule.class,
           OfferViewModel_HiltModules.BindsModule.class,
           SelectCategoryViewModel_HiltModules.BindsModule.class,
+          ShopListViewModel_HiltModules.BindsModule.class,
           SplashScreenViewModel_HiltModules.BindsModule.class,
           ValidateOfferViewModel_HiltModules.BindsModule.class
       }

@@ -3,13 +3,32 @@ package co.welravex.justnow.core.database
 import android.content.ContentValues
 import android.content.Context
 import android.database.DatabaseUtils
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import co.welravex.justnow.core.model.Category
+import co.welravex.justnow.core.model.ClaimedOffer
+import co.welravex.justnow.core.model.Country
+import co.welravex.justnow.core.model.CrowdOffer
+import co.welravex.justnow.core.model.DietaryType
+import co.welravex.justnow.core.model.Offer
 import co.welravex.justnow.core.model.Product
+import co.welravex.justnow.core.model.QRCode
+import co.welravex.justnow.core.model.ReportReason
 import co.welravex.justnow.core.model.Shop
+import co.welravex.justnow.core.model.Snapshot
 import co.welravex.justnow.core.model.Stock
+import co.welravex.justnow.core.model.User
+import co.welravex.justnow.core.typeConverters.ArrayListQRCodeTypeConverter
+import co.welravex.justnow.core.typeConverters.CountryTypeConverter
+import co.welravex.justnow.core.typeConverters.CurrencyTypeConverter
+import co.welravex.justnow.core.typeConverters.DateTypeConverter
+import co.welravex.justnow.core.typeConverters.ShopTypeConverter
+import co.welravex.justnow.core.typeConverters.SnapshotTypeConverter
+import co.welravex.justnow.core.typeConverters.StockTypeConverter
 import com.google.gson.Gson
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -21,6 +40,18 @@ import java.util.TimeZone
  * One database shared by the whole app. Get it through getAppDatabase rather than building
  * another.
  */
+@Database(
+    entities = [Offer::class, CrowdOffer::class, Shop::class, User::class, QRCode::class,
+        Snapshot::class, ClaimedOffer::class, Category::class, DietaryType::class, Country::class,
+        ReportReason::class],
+    version = 8,
+    exportSchema = false
+)
+@TypeConverters(
+    DateTypeConverter::class, ShopTypeConverter::class, StockTypeConverter::class,
+    SnapshotTypeConverter::class, CountryTypeConverter::class, CurrencyTypeConverter::class,
+    ArrayListQRCodeTypeConverter::class
+)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun offerDao(): OfferDao

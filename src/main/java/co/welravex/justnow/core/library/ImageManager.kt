@@ -11,7 +11,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import co.welravex.justnow.core.utils.DialogUtils
@@ -56,7 +55,7 @@ class ImageManager {
     fun requestLibraryPermission(context: Context, resultLauncher: ActivityResultLauncher<String>, callback: () -> Unit) {
         // When permission is missing the callback is not run here; the launcher's result handler
         // has to continue the flow.
-        if (hasReadImagesPermission(context)) {
+        if (context.hasReadImagesPermission()) {
             callback()
         } else {
             requestReadImagesPermission(resultLauncher)
@@ -68,7 +67,7 @@ class ImageManager {
      * if we don't, then request them, otherwise the callback is called.
      */
     fun requestCameraPermission(context: Context, resultLauncher: ActivityResultLauncher<Array<String>>, callback: () -> Unit) {
-        if (hasCameraPermissions(context)) {
+        if (context.hasCameraPermissions()) {
             callback()
         } else {
             requestCameraPermissions(resultLauncher)
@@ -91,8 +90,10 @@ class ImageManager {
         resultLauncher.launch(Intent.createChooser(chooserIntent, "Select Picture"))
     }
 
-    fun openPhotoPicker(resultLauncher: ActivityResultLauncher<PickVisualMediaRequest>) {
-        resultLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    // androidx.activity 1.3.1 (the newest whose resources Debian's aapt links) has no PickVisualMedia
+    // contract: GetContent with an image type picks a picture the same way.
+    fun openPhotoPicker(resultLauncher: ActivityResultLauncher<String>) {
+        resultLauncher.launch("image/*")
     }
 
     // ----------------
@@ -161,7 +162,7 @@ class ImageManager {
                     // handed to resizeAndRotate.
                     val localBitmap = BitmapFactory.decodeFile(file.absolutePath, bmOptions)
 
-                    return resizeAndRotate(localBitmap, file)
+                    return localBitmap.resizeAndRotate(file)
                 }
             }
             return null
@@ -194,6 +195,6 @@ class ImageManager {
         val bmOptions = BitmapFactory.Options()
         val localBitmap = BitmapFactory.decodeFile(imageFile.absolutePath, bmOptions)
 
-        return resizeAndRotate(localBitmap, imageFile)
+        return localBitmap.resizeAndRotate(imageFile)
     }
 }

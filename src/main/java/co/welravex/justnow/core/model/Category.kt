@@ -2,8 +2,11 @@ package co.welravex.justnow.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-data class Category(override var id: Int = 0,
+@Entity(tableName = "category")
+data class Category(@PrimaryKey override var id: Int = 0,
                     override var name: String = "",
                     override var image: String? = null) : ProductType, Parcelable {
     override fun describeContents(): Int {

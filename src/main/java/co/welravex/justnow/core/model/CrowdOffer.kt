@@ -3,6 +3,10 @@ package co.welravex.justnow.core.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import co.welravex.justnow.R
 import co.welravex.justnow.core.utils.MapUtils
 import com.google.android.gms.maps.model.LatLng
@@ -17,9 +21,11 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
+import kotlinx.parcelize.parcelableCreator
 
+@Entity(tableName = "crowd_offer")
 data class CrowdOffer(
-  var id: Int = 0,
+  @PrimaryKey var id: Int = 0,
   var name: String = "",
   @SerializedName("full_price")
   var fullPrice: Double = 0.0,
@@ -32,7 +38,7 @@ data class CrowdOffer(
   var units: Int = 0,
   @SerializedName("category_id")
   var categoryId: Int = 0,
-  var category: Category = Category(),
+  @Ignore var category: Category = Category(),
   @SerializedName("end_date")
   var endDate: Date = Date(0),
   var likes: Int = 0,
@@ -53,6 +59,7 @@ data class CrowdOffer(
   @Expose(deserialize = false, serialize = false)
   var isSaved: Boolean = false,
   @Expose(deserialize = false, serialize = false)
+  @ColumnInfo(name = "userId")
   var savedByUserId: Int = 0,
 ) : BaseOffer(), Parcelable {
 
@@ -60,8 +67,18 @@ data class CrowdOffer(
    * This is declared outside the primary constructor, so the data class equals, hashCode and copy
    * ignore it. The copy constructor sets it by hand.
    */
+  @Ignore
   @SerializedName("saved_by_user")
   var savedByUser: Any? = null
+
+  /**
+   * The id again, under the offerId column that CrowdOfferDao.deleteById matches.
+   */
+  var offerId: Int = 0
+    get() = id
+
+  /** Sort key of CrowdOfferDao.getAll (highest first). */
+  var tokens: Int = 0
 
   private fun getDurationBreakdown(context: Context, duration: Long): String {
     // Inactive offers and ones already past their end read as expired. For example, 90 minutes
@@ -277,7 +294,7 @@ data class CrowdOffer(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readString(),
-        Currency.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Currency>().createFromParcel(parcel),
         parcel.readSerializable() as Date,
         parcel.readInt(),
         parcel.readInt(),

@@ -3,6 +3,9 @@ package co.welravex.justnow.core.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import co.welravex.justnow.R
 import co.welravex.justnow.core.utils.MapUtils
 import co.welravex.justnow.core.utils.roundToTwoDecimalPlaces
@@ -19,7 +22,8 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-data class Offer (var id: Int = 0,
+@Entity(tableName = "offer")
+data class Offer (@PrimaryKey var id: Int = 0,
     var name: String = "",
     var active: Int = 0,
     @SerializedName("price") var oldPrice: Double = 0.0,
@@ -40,8 +44,16 @@ data class Offer (var id: Int = 0,
     @Expose(serialize = false, deserialize = false) var claimedAt:Date = Date(0),
     var discountPercentage:Double = 0.0
 ): BaseOffer(), Parcelable {
+    @Ignore
     @SerializedName("claimed_by_user")
     var claimedByUser: Any? = null
+
+    /**
+     * Stored for OfferDao.getShopsForClaimedOffers, which keeps offers whose status is 'accepted'
+     * or 'pending'. Like claimedByUser it is outside the constructor, so equals, hashCode, copy and
+     * the parcel skip it.
+     */
+    var status: String? = null
 
     /**
      * Copies field by field. Shop and stock are shared by reference, not duplicated.
@@ -141,7 +153,7 @@ data class Offer (var id: Int = 0,
             when {
                 // Distance is treated as metres. 12345 becomes roundUp(12.345) km, 2500 becomes
                 // 2.5 km, and 800 stays "800 m".
-                distance > 10000 -> "${roundUp(distance / 1000.0)} km"
+                distance > 10000 -> "${(distance / 1000.0).roundUp()} km"
                 distance > 1000 -> "${(distance / 1000.0).roundToTwoDecimalPlaces()} km"
                 else -> "$distance m"
             }
@@ -194,8 +206,8 @@ data class Offer (var id: Int = 0,
         urlImage = stock.product?.urlImage
 
 //        calculating discount percentage
-        if(stock.getDisplayPrice() == 0.0) discountPercentage = discount
-        else discountPercentage =  (((stock.getDisplayPrice() - newPrice) / stock.getDisplayPrice()) * 100).roundToInt().toDouble()
+        if(stock.displayPrice == 0.0) discountPercentage = discount
+        else discountPercentage =  (((stock.displayPrice - newPrice) / stock.displayPrice) * 100).roundToInt().toDouble()
 
         // The server sends either a boolean or a claim object. Any non-null non-boolean value
         // counts as claimed.

@@ -1,12 +1,12 @@
 package co.welravex.justnow.core.model
 
 /**
- * Implementers must supply a non-null id, while name and image may be null.
+ * Implementers must supply a non-null id and name, while image may be null.
  */
 interface ProductType {
 
     var id : Int
-    var name: String?
+    var name: String
 
     var image: String?
 }

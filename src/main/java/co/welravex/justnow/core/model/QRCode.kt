@@ -2,11 +2,14 @@ package co.welravex.justnow.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-data class QRCode(var id : Int = 0,
+@Entity(tableName = "qr_code")
+data class QRCode(@PrimaryKey var id : Int = 0,
                   @SerializedName("qrcode")
                   var qrCode: String = "",
                   @SerializedName("shop_id")

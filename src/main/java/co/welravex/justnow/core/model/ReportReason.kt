@@ -1,7 +1,11 @@
 package co.welravex.justnow.core.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * All parameters have defaults, so missing JSON fields keep these values.
  */
-data class ReportReason(var id: Int = 0,
+@Entity(tableName = "report_reason")
+data class ReportReason(@PrimaryKey var id: Int = 0,
                         var reason: String = "")

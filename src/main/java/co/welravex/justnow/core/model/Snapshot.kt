@@ -2,6 +2,9 @@ package co.welravex.justnow.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.LinkedTreeMap
@@ -12,8 +15,9 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToLong
 
+@Entity(tableName = "snapshot")
 data class Snapshot(
-    var id: Int = 0,
+    @PrimaryKey var id: Int = 0,
     @SerializedName("offer_id") var offerId: Int = 0,
     // offer details
     var name: String = "",
@@ -57,7 +61,7 @@ data class Snapshot(
     var shop: Shop = Shop()
 ) : MapObject(), Parcelable {
 
-    @SerializedName("claimed_by_user") var claimedByUser: Any? = null
+    @Ignore @SerializedName("claimed_by_user") var claimedByUser: Any? = null
 
     // Maps the offer type id to the symbol shown next to the discount
     private fun setDiscountTypeFromJson(jsonoffferTypeId: Int) {

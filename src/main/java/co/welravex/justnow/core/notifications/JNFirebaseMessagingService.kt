@@ -98,7 +98,7 @@ class JNFirebaseMessagingService : FirebaseMessagingService() {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val bigPicture: Bitmap =

@@ -116,12 +116,12 @@ class OfferRepository @Inject constructor(
             val snapshot = offer.snapshot ?: return@forEach
             snapshot.loadItself()
 
-            snapshot.validated = if (offer.validatedAt != null) 1 else 0
-            snapshot.claimed = true
+            snapshot.validated = if (offer.validatedAt != null && offer.validatedAt.time != 0L) 1 else 0
+            snapshot.isClaimed = true
             snapshot.claimedAt = offer.claimedAt
             // updateValidatedOffers matches on snapshotId, so it has to be set here before that
             // matching runs.
-            offer.snapshotId = snapshot.getId()
+            offer.snapshotId = snapshot.id
 
             val claimedByUser = snapshot.claimedByUser
             // If claimedByUser is not a map, offer.userId keeps whatever value it already had.
@@ -189,7 +189,7 @@ class OfferRepository @Inject constructor(
         val user = userDao.getLoggedInUser()
         // The stored barcode is copied back before loadItself, because the incoming snapshot may
         // lack it.
-        snapshotDao.getSnapshotById(snapshot.getId())?.let { snapshot.productBarcode = it.productBarcode }
+        snapshotDao.getSnapshotById(snapshot.id)?.let { snapshot.productBarcode = it.productBarcode }
         snapshot.loadItself()
 
         val claimedOffer = ClaimedOffer().apply {
@@ -199,7 +199,7 @@ class OfferRepository @Inject constructor(
             units = snapshot.stockUnits.toString()
             // With no logged-in user the claim is stored under user id 0.
             userId = user?.id ?: 0
-            snapshotId = snapshot.getId()
+            snapshotId = snapshot.id
         }
 
         saveOfferShopQRCode(claimedOffer)
@@ -236,7 +236,7 @@ class OfferRepository @Inject constructor(
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
-                    offer.snapshot?.setValidated(1)
+                    offer.snapshot?.validated = 1
                     claimedOfferDao.insert(offer)
 
                     // Persist the updated snapshot
@@ -266,7 +266,7 @@ class OfferRepository @Inject constructor(
                     // claimedAt set to now. Every entry with the same id is replaced. The input
                     // list itself is never modified.
                     val claimedOffer = Offer(offer).apply  {
-                        claimed = true
+                        isClaimed = true
                         claimedAt = Date()
                     }
                     mutableOffers[i] = claimedOffer
@@ -329,8 +329,8 @@ class OfferRepository @Inject constructor(
         val offerIds = mutableListOf<Int>()
         claimedOffers.forEach {
             it.validated = 1
-            // The returned ids come from getId() on the stored rows.
-            offerIds.add(it.getId())
+            // The returned ids come from id on the stored rows.
+            offerIds.add(it.id)
         }
         // All rows are written back in one call after every one is marked validated.
         snapshotDao.updateArray(claimedOffers)

@@ -15,10 +15,9 @@ class QrCodeRepository @Inject constructor(private val qrCodeDao: QRCodeDao, pri
     }
 
     /**
-     * The non-null return type means the DAO's declaration decides what happens when no stored
-     * code matches.
+     * Null when no stored code matches.
      */
-    suspend fun getQRCodeByQRCode(barcode: String): QRCode{
+    suspend fun getQRCodeByQRCode(barcode: String): QRCode?{
         return qrCodeDao.getQRCodeByCode(barcode)
     }
 

@@ -29,7 +29,7 @@ class SettingsRepository @Inject constructor(
         return settingsDao.getDietaryTypes()
     }
 
-    suspend fun getCategoryById(categoryId: Int): Category{
+    suspend fun getCategoryById(categoryId: Int): Category?{
         return settingsDao.getCategoryById(categoryId)
     }
 
@@ -37,7 +37,7 @@ class SettingsRepository @Inject constructor(
         return settingsDao.getCountries()
     }
 
-    suspend fun getDefaultCategory(): Category {
+    suspend fun getDefaultCategory(): Category? {
         return settingsDao.getDefaultCategory()
     }
 

@@ -21,9 +21,9 @@ class UserRepository @Inject constructor(
     }
 
     /**
-     * The non-null return type leaves the no-logged-in-user case to the DAO's declaration.
+     * Null when no user is logged in.
      */
-    suspend fun getLoggedInUser(): User {
+    suspend fun getLoggedInUser(): User? {
         return userDao.getLoggedInUser()
     }
 
@@ -31,38 +31,31 @@ class UserRepository @Inject constructor(
         return userDao.update(user)
     }
 
-    /**
-     * A null result must be handled by the caller as "no login response". The same applies to
-     * register and the other nullable calls below.
-     */
-    suspend fun login(params: Map<String, String>): LoginResponse? {
+    suspend fun login(params: Map<String, String>): LoginResponse {
         return apiService.login(params)
     }
 
-    suspend fun register(params: Map<String, String>): LoginResponse? {
+    suspend fun register(params: Map<String, String>): LoginResponse {
         return apiService.register(params)
     }
 
-    suspend fun sendEmailViewData(params: Map<String, String>): RequestResponse?{
+    suspend fun sendEmailViewData(params: Map<String, String>): RequestResponse{
         return apiService.sendEmailViewData(params)
     }
 
-    suspend fun sendEmailDeleteData(params: Map<String, String>): RequestResponse?{
+    suspend fun sendEmailDeleteData(params: Map<String, String>): RequestResponse{
         return apiService.sendEmailDeleteData(params)
     }
 
-    suspend fun changePassword(userId: Int, params: Map<String, String>): RequestResponseLinkedTreeMap?{
+    suspend fun changePassword(userId: Int, params: Map<String, String>): RequestResponseLinkedTreeMap{
         return apiService.changePassword(userId, params)
     }
 
-    /**
-     * Unlike most calls here, this one is declared non-null.
-     */
     suspend fun resetPassword(email: String, language: String): ResponseResetPassword{
         return apiService.resetPassword(email, language)
     }
 
-    suspend fun sendUserLocation(userId: Int, lat: Double, lng: Double): RequestResponse?{
+    suspend fun sendUserLocation(userId: Int, lat: Double, lng: Double): RequestResponse{
         return apiService.sendUserLocation(userId, lng, lat)
     }
 
@@ -70,7 +63,7 @@ class UserRepository @Inject constructor(
      * The params map and the production flag are passed through unchanged. This method does not
      * restrict the flag's value.
      */
-    suspend fun registerNotification(params: HashMap<String, String>, production: Int): RequestResponseLinkedTreeMap?{
+    suspend fun registerNotification(params: HashMap<String, String>, production: Int): RequestResponseLinkedTreeMap{
         return apiService.registerNotification(params, production)
     }
 

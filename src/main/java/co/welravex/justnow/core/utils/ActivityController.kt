@@ -45,17 +45,17 @@ object ActivityController {
     }
 
     fun sendTracker(context: Context, name: String) {
-        (context.applicationContext as JustNowApplication).defaultTracker.apply {
+        (context.applicationContext as JustNowApplication).getDefaultTracker().apply {
             setScreenName(name)
             send(HitBuilders.ScreenViewBuilder().build())
         }
     }
 
-    fun putLanguageParams(context: Context, params: HashMap<String, String?>) {
+    fun putLanguageParams(context: Context, params: HashMap<String, String>) {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
-        // Network country is preferred; when it is empty the locale country is used, which may be
-        // null.
+        // Network country is preferred; when it is empty the locale country is used, and an empty
+        // code is sent when there is no locale.
         val countryCodeValue = if (tm.networkCountryIso != "") {
             tm.networkCountryIso
         } else {
@@ -63,7 +63,7 @@ object ActivityController {
             locale?.country
         }
 
-        params[Constants.COUNTRY_CODE] = countryCodeValue
+        params[Constants.COUNTRY_CODE] = countryCodeValue ?: ""
 
         // First two letters of the language name shown in the default locale, e.g. "English" gives
         // "En".

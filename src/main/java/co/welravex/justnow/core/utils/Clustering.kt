@@ -29,7 +29,7 @@ class Clustering {
             with(cluster) {
                 id = i
                 isOk = false
-                stacked = true
+                isStacked = true
                 addOffer(offer)
             }
 
@@ -67,7 +67,7 @@ class Clustering {
                     clusterA.isOk = true
 
                     if (MapUtils.distanceBetweenTwoPoints(offerA, offerB) > 10)
-                        clusterA.stacked = false
+                        clusterA.isStacked = false
 
                     clusterA.mergeCluster(clusterB)
                     clusterB.isOk = true

@@ -49,7 +49,7 @@ object ErrorUtils {
                 if (responseError?.urls != null) {
                     // Stores the Android update URL later opened by
                     // DialogUtils.createNewVersionAlert. It may store null.
-                    SharedPrefUtils.getInstance(application).putString("new_version_available", responseError.urls.client?.android)
+                    SharedPrefUtils.getInstance(application).putString("new_version_available", responseError.urls?.client?.android)
                 }
             }
         } catch (e: Exception) {

@@ -24,6 +24,7 @@ import java.io.IOException
 import java.util.Locale
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
 import kotlin.math.ln
@@ -53,13 +54,14 @@ object MapUtils {
     // below method used to get the complete address from the lat and lng values as received
     private suspend fun getAddressesForLocation(gcd: Geocoder, latLng: LatLng): List<Address> {
         // Only one address is requested. From API 33 the listener overload resumes the coroutine
-        // when the geocoder answers. Below 33 the blocking call runs on the caller's thread, and a
+        // when the geocoder answers, or with an IOException on error. Below 33 the blocking call runs on the caller's thread, and a
         // null result becomes an empty list.
         return suspendCoroutine { continuation ->
             if (Build.VERSION.SDK_INT >= 33) {
-                gcd.getFromLocation(latLng.latitude, latLng.longitude, 1) { tmpAddresses: List<Address> ->
-                    continuation.resume(tmpAddresses)
-                }
+                gcd.getFromLocation(latLng.latitude, latLng.longitude, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(tmpAddresses: MutableList<Address>) = continuation.resume(tmpAddresses)
+                    override fun onError(errorMessage: String?) = continuation.resumeWithException(IOException(errorMessage))
+                })
             } else {
                 val addresses = gcd.getFromLocation(latLng.latitude, latLng.longitude, 1) ?: emptyList()
                 continuation.resume(addresses)

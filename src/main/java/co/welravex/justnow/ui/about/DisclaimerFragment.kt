@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class DisclaimerFragment : Fragment(), OnLoadCompleteListener,
+class DisclaimerFragment : Hilt_DisclaimerFragment(), OnLoadCompleteListener,
     OnErrorListener, View.OnClickListener {
 
     private var linkToOpen: String? = null
@@ -72,7 +72,7 @@ class DisclaimerFragment : Fragment(), OnLoadCompleteListener,
     private val storagePermResult =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             if (permissions.isNotEmpty() && permissions.values.all { it }) {
-                val path = createPathExternalFile(args.documentType + ".pdf")
+                val path = createPathExternalFile(args.documentType + "-" + Locale.getDefault().displayLanguage.substring(0, 2) + ".pdf")
                 getPDFsForTC(path)
             }
         }
@@ -156,7 +156,7 @@ class DisclaimerFragment : Fragment(), OnLoadCompleteListener,
             val shouldAsk = askedForWriteAccess && shouldShowPermissionRationale(permissions) ||
                     !askedForWriteAccess
             val context = requireContext()
-            if (!hasPermissions(context, permissions) && shouldAsk) {
+            if (!context.hasPermissions(permissions) && shouldAsk) {
                 val message =
                     getString(R.string.storage_access_required_for_documents)
                 // Confirming the dialog goes straight to loadPDF, which asks for the storage
@@ -355,8 +355,8 @@ class DisclaimerFragment : Fragment(), OnLoadCompleteListener,
     private fun createPathExternalFile(fileName: String): String? {
         val context = requireContext()
         // Returns null while the permission is missing and starts the request instead. The result
-        // callback then builds its own path, without the language suffix, and downloads there.
-        if (!hasPermissions(context, permissions)) {
+        // callback then builds the same path and downloads there.
+        if (!context.hasPermissions(permissions)) {
             sharedPref.putBoolean("asked_for_write_access", true)
             storagePermResult.launch(permissions)
         } else {
@@ -371,7 +371,7 @@ class DisclaimerFragment : Fragment(), OnLoadCompleteListener,
                 if (file.mkdir()) {
                     "${addPath}/$fileName"
                 } else {
-                    requireContext().getExternalFilesDir(null)?.absolutePath + fileName
+                    requireContext().getExternalFilesDir(null)?.absolutePath + "/" + fileName
                 }
             }
         }

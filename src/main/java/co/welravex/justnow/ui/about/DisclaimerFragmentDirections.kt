@@ -25,11 +25,10 @@ class DisclaimerFragmentDirections private constructor() {
             val documentTypeNext: String? = null,
             val gdprMustAgree: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.openNextDisclaimer
+        override fun getActionId(): Int = R.id.openNextDisclaimer
 
-        override val arguments: Bundle
-            @Suppress("CheckResult")
-            get() {
+        @Suppress("CheckResult")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("documentType", this.documentType)
                 result.putString("documentTypeNext", this.documentTypeNext)
@@ -45,11 +44,10 @@ class DisclaimerFragmentDirections private constructor() {
     private data class OpenGDPR(
             val confirmData: Array<String>
     ) : NavDirections {
-        override val actionId: Int = R.id.openGDPR
+        override fun getActionId(): Int = R.id.openGDPR
 
-        override val arguments: Bundle
-            @Suppress("CheckResult")
-            get() {
+        @Suppress("CheckResult")
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putStringArray("confirmData", this.confirmData)
                 return result

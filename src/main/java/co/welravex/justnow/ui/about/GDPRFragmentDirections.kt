@@ -22,10 +22,9 @@ class GDPRFragmentDirections private constructor() {
     public val documentTypeNext: String? = null,
     public val gdprMustAgree: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.openGDPRDocument
+    public override fun getActionId(): Int = R.id.openGDPRDocument
 
-    public override val arguments: Bundle
-      public get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("documentType", this.documentType)
         // A null documentTypeNext is still stored, so the key is present with a null value, which
@@ -44,10 +43,9 @@ class GDPRFragmentDirections private constructor() {
     public val documentTypeNext: String? = null,
     public val gdprMustAgree: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.openTos
+    public override fun getActionId(): Int = R.id.openTos
 
-    public override val arguments: Bundle
-      public get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("documentType", this.documentType)
         result.putString("documentTypeNext", this.documentTypeNext)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.welravex.justnow.R
 import co.welravex.justnow.core.utils.safeNavigate
 import co.welravex.justnow.databinding.FragmentTosDisclaimerChangedBinding

@@ -17,14 +17,13 @@ class TosDisclaimerChangedFragmentDirections private constructor() {
     public val documentTypeNext: String? = null,
     public val gdprMustAgree: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.openDisclaimerDocuments
+    public override fun getActionId(): Int = R.id.openDisclaimerDocuments
 
     /**
      * A new Bundle is built on every read. The keys must match the argument names declared for
      * this action's destination. A null documentTypeNext is stored as a null string.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("documentType", this.documentType)
         result.putString("documentTypeNext", this.documentTypeNext)

@@ -7,11 +7,13 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.welravex.justnow.R
@@ -52,7 +54,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
         }
 
     private val selectPictureResult =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             val bitmap = imageManager.getChosedImage(requireContext(), uri)
 
             loadImage(bitmap)
@@ -66,6 +68,13 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
 
     private val selectImageOptions: Array<String> by lazy {
         arrayOf(getString(R.string.open_camera), getString(R.string.open_library))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentAddOfferBinding.inflate(inflater, container, false)
+        return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,9 +101,9 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
             val now = Calendar.getInstance()
             now.set(Calendar.HOUR_OF_DAY, 23)
             now.set(Calendar.MINUTE, 59)
-            addOfferViewModel.endDate = now.time
+            addOfferViewModel.setEndDate(now.time)
             endDate = now.time
-            addOfferViewModel.crowdOfferLatLng = LatLng(args.latitude, args.longitude)
+            addOfferViewModel.setCrowdOfferLatLng(LatLng(args.latitude.toDouble(), args.longitude.toDouble()))
             addOfferViewModel.loadCurrencies()
             addOfferViewModel.loadDefaultCategory()
 
@@ -192,7 +201,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
 
             R.id.categoryTextView -> {
 
-                val direction = AddOfferFragmentDirections.selectCategory(addOfferViewModel.selectedCategoryId)
+                val direction = AddOfferFragmentDirections.selectCategory(addOfferViewModel.getSelectedCategoryId())
                 findNavController().safeNavigate(direction)
             }
             R.id.productNameEditText -> {
@@ -208,7 +217,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
     private fun showDatePicker() {
         val cal: Calendar = Calendar.getInstance()
         val cal1: Calendar = Calendar.getInstance()
-        cal.time = addOfferViewModel.selectedEndDate
+        cal.time = addOfferViewModel.getSelectedEndDate()
         // cal1 is now plus 24 hours and is the latest allowed end. For example, at 14:30 on the
         // 10th the limit is 14:30 on the 11th.
         cal1.add(Calendar.HOUR_OF_DAY, 24)
@@ -221,7 +230,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
             requireContext(),
             { _, year, monthOfYear, dayOfMonth ->
                 cal.set(year, monthOfYear, dayOfMonth, 23, 59)
-                addOfferViewModel.endDate = cal.time
+                addOfferViewModel.setEndDate(cal.time)
                 binding?.endDate = cal.time
                 showTimePicker()
             },
@@ -236,7 +245,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
     private fun showTimePicker() {
         val cal: Calendar = Calendar.getInstance()
         val cal1: Calendar = Calendar.getInstance()
-        cal.time = addOfferViewModel.selectedEndDate
+        cal.time = addOfferViewModel.getSelectedEndDate()
         cal1.add(Calendar.HOUR_OF_DAY, 24)
         // The picker opens at the hour and minute of now plus 24 hours, not at the currently
         // selected time.
@@ -245,7 +254,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
             { _, hour, minute ->
                 cal.set(Calendar.HOUR_OF_DAY, hour)
                 cal.set(Calendar.MINUTE, minute)
-                addOfferViewModel.endDate = cal.time
+                addOfferViewModel.setEndDate(cal.time)
                 binding?.endDate = cal.time
             },
             cal1.get(Calendar.HOUR_OF_DAY),

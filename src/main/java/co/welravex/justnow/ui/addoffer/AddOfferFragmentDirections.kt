@@ -20,10 +20,9 @@ class AddOfferFragmentDirections private constructor() {
      * This action id must be reachable from the current destination when navigating, or navigation
      * fails.
      */
-    override val actionId: Int = R.id.selectCategory
+    override fun getActionId(): Int = R.id.selectCategory
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("selectedCategoryId", this.selectedCategoryId)
         return result

@@ -23,7 +23,9 @@ import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AddOfferViewModel @Inject constructor(
     application: Application,
     private val offerRepository: OfferRepository,
@@ -122,18 +124,18 @@ class AddOfferViewModel @Inject constructor(
                     MapUtils.getCountryNameForLocation(getApplication<Application>(), lng)
 
                 val currencyList = mutableListOf<Currency>()
-                countries.filter { !currencyList.contains(it.currency) }.forEach { country ->
-                    currencyList.add(country.currency)
+                countries.forEach { country ->
+                    if (!currencyList.contains(country.currency)) currencyList.add(country.currency)
 
                     // find selected index
                     if (currentCountryName != null &&
                         country.name.equals(currentCountryName, ignoreCase = true)
                     ) {
-                        // Points to the last added entry, which is the currency of the matching
-                        // country.
-                        selectedCurrencyIndex = currencyList.size - 1
+                        // Points to the entry holding the currency of the matching country.
+                        selectedCurrencyIndex = currencyList.indexOf(country.currency)
                     }
                 }
+                currencies.tryEmit(currencyList)
             } catch (e: Throwable) {
                 postErrorAlertMessage("The currencies could not be loaded!")
                 throw e
@@ -225,7 +227,7 @@ class AddOfferViewModel @Inject constructor(
         executeRequest {
             val response: ResponseAddCrowdOffer = offerRepository.publishOffer(
                 requestParams,
-                multipartImage
+                multipartImage!!
             )
 
             // Sent only when publishOffer returns without throwing.

@@ -21,7 +21,7 @@ import java.util.Date
 fun setCategoryToTextView(textView: TextView, productCategory: Category?) {
     // A null category is shown as the "other" string.
     val category = productCategory?.name ?: textView.context.getString(R.string.other)
-    textView.setRoundedSpanText(text = category)
+    setRoundedSpanText(textView, category)
 }
 
 @BindingAdapter("offerEndDate")

@@ -6,7 +6,9 @@ import co.welravex.justnow.core.repository.OfferRepository
 import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ShopListViewModel @Inject constructor(
     application: Application,
     private val offerRepository: OfferRepository

@@ -18,7 +18,7 @@ import co.welravex.justnow.ui.viewmodel.viewLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShopsListFragment : Fragment() {
+class ShopsListFragment : Hilt_ShopsListFragment() {
 
     /**
      * Created with the fragment, not the view, so the adapter and its list outlive view
@@ -56,7 +56,7 @@ class ShopsListFragment : Fragment() {
 
     private fun setCollectors() {
         observeOnLifecycle {
-            launchAndCollect(shopListViewModel.shops, this) {
+            shopListViewModel.shops.launchAndCollect(this) {
                 // Each emission is diffed against the list currently shown.
                 shopsAdapter.update(it)
             }

@@ -22,7 +22,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class SplashScreenViewModel @Inject constructor(
     application: Application,
     private val userRepository: UserRepository,
@@ -51,7 +53,7 @@ class SplashScreenViewModel @Inject constructor(
                 // throw.
                 FirebaseMessaging.getInstance().token.addOnSuccessListener {
                     sendTokenToServer(it)
-                }
+                }.addOnFailureListener { openMainActivity() }
             } catch (e: Throwable) {
                 openMainActivity()
             }
@@ -114,7 +116,7 @@ class SplashScreenViewModel @Inject constructor(
                 version?.redirectURL
             )
 
-            getApplication<JustNowApplication>().setNewVersionAvailable(true)
+            getApplication<JustNowApplication>().isNewVersionAvailable = true
 
             val newVersionAvailableAlertMessage = AlertMessage(
                 getString(R.string.new_version_available),

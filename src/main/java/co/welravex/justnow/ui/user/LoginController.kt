@@ -67,7 +67,7 @@ object LoginController {
         params: HashMap<String, String>
     ) {
 
-        params["country_code"] = sharedPrefUtils.getString("country_code", "")
+        params["country_code"] = sharedPrefUtils.getString("country_code", "") ?: ""
 
         // Uses the first two letters of the language's display name, e.g. "English" gives "En".
         var language = Locale.getDefault().displayLanguage

@@ -158,7 +158,7 @@ class SocialLogin {
                         // A cancelled login only alerts the user when it was caused by having no
                         // network.
                         if (!NetworkUtils.isNetworkAvailable(it)) {
-                            DialogUtils.createAlert(it, it.getString(R.string.no_internet_conn))
+                            DialogUtils.showToast(it, it.getString(R.string.no_internet_conn))
                         }
                     }
                 }

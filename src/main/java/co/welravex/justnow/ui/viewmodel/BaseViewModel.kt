@@ -114,7 +114,7 @@ protected fun RequestResponse.isStatusOk() = status == "ok"
             }
 
             //log request error to Firebase
-            errorMessage.logRequestErrorToFirebase(errorAlertMessage, error, "executeRequest")
+            logRequestErrorToFirebase(errorMessage, errorAlertMessage, error, "executeRequest")
 
         } finally {
             if (showProgress) progressBarStatus.trySend(false)

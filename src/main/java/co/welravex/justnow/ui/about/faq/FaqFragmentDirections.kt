@@ -17,14 +17,13 @@ class FaqFragmentDirections private constructor() {
     val title: String,
     val answer: String
   ) : NavDirections {
-    override val actionId: Int = R.id.openQuestion
+    override fun getActionId(): Int = R.id.openQuestion
 
     /**
      * Built anew on every read. The "title" and "answer" keys must match the argument names
      * declared for the openQuestion destination.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         result.putString("answer", this.answer)

@@ -6,7 +6,9 @@ import co.welravex.justnow.core.repository.SettingsRepository
 import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class SelectCategoryViewModel @Inject constructor(
   application: Application,
   private val settingsRepository: SettingsRepository

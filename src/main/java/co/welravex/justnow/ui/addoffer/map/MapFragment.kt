@@ -113,7 +113,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, OnCameraIdleListener, OnMapC
     override fun onMapLoaded() {
         // The navigation argument is stored first, so the distance check has a reference before a
         // fresh location arrives.
-        mapViewModel.setUserLocation(args.userLocation)
+        mapViewModel.userLocation = args.userLocation
         val coreLocation = CoreLocation.getInstance()
         coreLocation.goToLocation(args.userLocation, map)
         coreLocation.requestLocation(requireContext(), null, this)
@@ -130,7 +130,7 @@ class MapFragment : Fragment(), OnMapReadyCallback, OnCameraIdleListener, OnMapC
 
                 val distance = MapUtils.distanceBetweenTwoPoints(
                     addOfferLatLng,
-                    mapViewModel.getUserLocation()
+                    mapViewModel.userLocation
                 )
                 // A point more than 250 from the stored user location shows an error instead of
                 // opening the next screen.
@@ -153,13 +153,13 @@ class MapFragment : Fragment(), OnMapReadyCallback, OnCameraIdleListener, OnMapC
 
     private fun showLocationRadius() {
         // Returns without drawing if there is no user location yet or the map is not ready.
-        val location = mapViewModel.getUserLocation() ?: return
+        val location = mapViewModel.userLocation ?: return
         val googleMap = map ?: return
 
         MapUtils.showLocationRadius(requireContext(), googleMap, location)
     }
 
-    override fun onLocationRetrieved(location: Location?) {
+    override fun onLocationRetrieved(location: Location) {
         location?.let {
             mapViewModel.updateUserLocation(it)
         }

@@ -21,10 +21,9 @@ class MapFragmentDirections private constructor() {
      * Latitude and longitude travel as Float under these keys. The destination must read the same
      * names with the same type.
      */
-    override val actionId: Int = R.id.addOffer
+    override fun getActionId(): Int = R.id.addOffer
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Float narrows the Double coordinates. Near 52° the step between floats is about 3.8e-6
         // degrees, roughly 0.4 m of latitude.

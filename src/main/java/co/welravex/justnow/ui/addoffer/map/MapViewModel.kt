@@ -5,7 +5,9 @@ import android.location.Location
 import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class MapViewModel @Inject constructor(application: Application) : BaseViewModel(application) {
     /**
      * Stays null until updateUserLocation is first called.

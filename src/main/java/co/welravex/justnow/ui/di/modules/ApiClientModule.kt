@@ -7,10 +7,13 @@ import co.welravex.justnow.core.request.ApiService
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApiClientModule {
 
     @Provides

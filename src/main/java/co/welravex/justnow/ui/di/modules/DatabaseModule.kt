@@ -14,6 +14,8 @@ import co.welravex.justnow.core.utils.SharedPrefUtils
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -22,6 +24,7 @@ import javax.inject.Singleton
  * singleton scope keeps each DAO to one instance per component.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     /**

@@ -9,7 +9,9 @@ import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class CategoryViewModel @Inject constructor(
         application: Application,
         private val settingsRepository: SettingsRepository

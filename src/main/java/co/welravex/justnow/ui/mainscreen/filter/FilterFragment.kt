@@ -34,7 +34,7 @@ class FilterFragment : Hilt_FilterFragment(), View.OnClickListener {
     private val categoryViewModel: CategoryViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val categoryAdapter = CategoryFilterAdapter(onClick = ::onCategoryClick)
+    private val categoryAdapter = CategoryFilterAdapter(onCategoryClick = ::onCategoryClick)
     private var hasDietary = false
 
     override fun onCreateView(
@@ -67,7 +67,7 @@ class FilterFragment : Hilt_FilterFragment(), View.OnClickListener {
             it.actionBar.rightButtonImageView.setImageResource(R.drawable.ic_filter_filled)
             it.actionBar.triangleView.visibility = View.VISIBLE
 
-            if (justnowApplication.isNewVersionAvailable()) {
+            if (justnowApplication.isNewVersionAvailable) {
                 it.actionBar.newVersionAvailableTextView.apply {
                     visibility = View.VISIBLE
                     setOnClickListener(this@FilterFragment)
@@ -125,7 +125,7 @@ class FilterFragment : Hilt_FilterFragment(), View.OnClickListener {
             R.id.newVersionAvailableTextView -> {
                 // Uses the store link from resources when no update URL has been saved.
                 val url = SharedPrefUtils.getInstance(requireContext()).getString("new_version_available", getString(R.string.google_store_url))
-                requireContext().openUrl(url)
+                openUrl(requireContext(), url)
             }
             R.id.leftButtonImageView -> {
                 mainViewModel.resetFiltersIfNecessary()
@@ -146,7 +146,7 @@ class FilterFragment : Hilt_FilterFragment(), View.OnClickListener {
                 binding?.claimedOffersCheckbox?.isChecked = !previouslyClaimed
             }
             R.id.activeOffersConstraintLayout -> {
-                val showOnlyActiveOffers = mainViewModel.currentFilterTypes.isShowOnlyActiveOffers
+                val showOnlyActiveOffers = mainViewModel.currentFilterTypes.showOnlyActiveOffers
                 mainViewModel.changeShowOnlyActiveOffers(!showOnlyActiveOffers)
                 binding?.activeOffersCheckbox?.isChecked = !showOnlyActiveOffers
             }

@@ -4,7 +4,7 @@ import android.view.View
 
 internal fun updateFilterCount(activity: MainActivity) {
   val numberOfActiveFilters =
-    activity.mainViewModel.filterTypes.numberOfActiveFilters
+    activity.mainViewModel.filterTypes.getNumberOfActiveFilters()
   val numberOfFiltersTextView =
     activity.binding.actionBar.numberOfFiltersTextView
   // Badge is hidden at zero; for example, 3 active filters shows "3".

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
+class MainActivity : Hilt_MainActivity(), View.OnClickListener, LogoutListener {
 
     private var configChanged = false
     private var menuAdapter: MenuAdapter? = null
@@ -75,11 +75,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
         val topLevelDestinationIds = setOf(R.id.mainFragment)
         AppBarConfiguration.Builder(topLevelDestinationIds)
             .setOpenableLayout(binding.drawerLayout)
-            .setFallbackOnNavigateUpListener { false }
+            .setFallbackOnNavigateUpListener(AppBarDefaultFalse)
             .build()
     }
 
-    private val navController: NavController by lazy {
+    internal val navController: NavController by lazy {
         // Lazy, because the NavHostFragment exists only after setContentView. The first access is
         // in setMenu.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
     /** Firebase indexing - end **/
 
     private val menuItems = ArrayList<MenuOption>()
-    private val connectionStateMonitor = ConnectionStateMonitor(this::onNetworkAvailable)
+    private val connectionStateMonitor = ConnectionStateMonitor(ConnectionStateMonitorCallback(this))
 
     val mainViewModel: MainViewModel by viewModels()
     val splashScreenViewModel: SplashScreenViewModel by viewModels()
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
         // splashScreenViewModel reports ready.
         content.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
-                return if (splashScreenViewModel.isReady()) {
+                return if (splashScreenViewModel.isReady) {
                     // The listener removes itself on the first ready frame, so the filter load
                     // below is sent only once per onCreate.
                     content.viewTreeObserver.removeOnPreDrawListener(this)
@@ -166,12 +166,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
         // Both drawers take the full display width as measured at creation.
         setNavigationDrawerWidth(binding.menuDrawerConstraintLayout.root)
         setNavigationDrawerWidth(binding.filterDrawerConstraintLayout)
+        showFilterFragment(this)
 
         binding.actionBar.rightButtonImageView.setImageResource(R.drawable.ic_filter)
         binding.menuDrawerConstraintLayout.closeImageView.setOnClickListener(this)
         binding.actionBar.rightButtonImageView.setOnClickListener(this)
 
-        val toggle = object : MenuToggle(this, binding.drawerLayout, binding.actionBar.toolbar) {
+        val toggle = object : MainDrawerToggle(this, binding.drawerLayout, binding.actionBar.toolbar) {
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
 
@@ -240,7 +241,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
     fun loadMenu(isUserLoggedIn: Boolean) {
         setMenuItems(isUserLoggedIn)
 
-        menuAdapter = MenuAdapter(menuItems, ::onMenuItemClick)
+        menuAdapter = MenuAdapter(menuItems, MenuItemClickCallback(this))
 
         binding.menuDrawerConstraintLayout.menuRecyclerView.apply {
             layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
@@ -421,7 +422,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
                 mainViewModel.deactivateFilters()
 
                 val currentDest = navController.currentDestination
-                if (currentDest?.id == R.id.dealsListFragment) {
+                if (currentDest?.id == R.id.claimedListFragment) {
                     return
                 } else {
                     NavGraphDirections.goToClaimedOffers()
@@ -472,6 +473,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
         binding.drawerLayout.closeDrawer(binding.menuDrawerConstraintLayout.root)
     }
 
+    /**
+     * Keeps the menu drawer from being swiped open while the filter drawer is in use.
+     */
+    private fun disableTheGestureForDrawers() {
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.START)
+    }
+
     private fun setNavigationDrawerWidth(view: View) {
         // Make the drawer view as wide as the screen
         val params = view.layoutParams as DrawerLayout.LayoutParams
@@ -482,38 +490,38 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, LogoutListener {
     private fun setCollectors() {
         observeOnLifecycle { scope ->
             mainViewModel.user.launchAndCollect(scope) { user ->
-                loadMenu(user != null)
-                checkFacebookLoginStatus()
+                onUserReloaded(this@MainActivity, user)
             }
             mainViewModel.loadFilters.launchAndCollectFlow(scope) {
                 mainViewModel.updateFilter()
             }
             mainViewModel.openLogin.launchAndCollectFlow(scope) {
-                navController.safeNavigate(NavGraphDirections.goToLogin())
+                navigateToLogin(this@MainActivity)
             }
             mainViewModel.openAccount.launchAndCollectFlow(scope) {
-                navController.safeNavigate(NavGraphDirections.goToAccount())
+                navigateToAccount(this@MainActivity)
             }
             mainViewModel.refreshDataAfterLogin.launchAndCollectFlow(scope) {
                 // The logged-in state is taken from the user value at the time the event arrives.
                 refreshData(mainViewModel.user.value != null)
             }
             mainViewModel.errorAlertMessage.launchAndCollectFlow(scope) { message ->
-                DialogUtils.createAlert(this@MainActivity, message)
+                handleSessionAlert(this@MainActivity, message)
             }
             mainViewModel.okAlertMessage.launchAndCollectFlow(scope) { message ->
-                DialogUtils.createAlert(this@MainActivity, message)
+                showAlertMessage(this@MainActivity, message)
             }
 
             mainViewModel.filterActive.launchAndCollect(scope) { isActive ->
-                binding.actionBar.rightButtonImageView.isSelected = isActive
+                binding.actionBar.rightButtonImageView.isSelected = isActive == true
+                updateFilterCount(this@MainActivity)
             }
 
             splashScreenViewModel.newVersionAvailable.launchAndCollectFlow(scope) {
-                DialogUtils.createAlert(this@MainActivity, getString(R.string.new_version_available))
+                showAlertMessage(it)
             }
             splashScreenViewModel.errorAlertMessage.launchAndCollectFlow(scope) { message ->
-                DialogUtils.createAlert(this@MainActivity, message)
+                showErrorAlertMessage(this@MainActivity, message)
             }
         }
     }

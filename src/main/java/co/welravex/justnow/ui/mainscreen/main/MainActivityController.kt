@@ -29,7 +29,7 @@ object MainActivityController {
         var clickedOfferId = fragment.clickedOfferId
         val clickedOfferCrowd = fragment.isClickedOfferCrowd
         val clustering = Clustering().apply {
-            mapListings = offers
+            setMapListings(offers)
         }
         // A clustering failure is ignored; the loop then uses whatever clusters exist.
         try {
@@ -100,7 +100,7 @@ object MainActivityController {
                     // kinds apart.
                     if ((!clickedOfferCrowd && offer is Offer && offer.id == clickedOfferId) ||
                         (clickedOfferCrowd && offer is CrowdOffer && offer.id == clickedOfferId)) {
-                        mainViewModel.setMarkerClicked(marker)
+                        mainViewModel.markerClicked = marker
                         fragment.isMarkerOpened = true
                         // Only the first matching cluster selects; the fragment's own field is
                         // untouched.
@@ -136,13 +136,13 @@ object MainActivityController {
     fun goToOfferLocation(intent: Intent, mainViewModel: MainViewModel, offers: List<BaseOffer>) {
         val data = intent.data ?: return
         // Offers are set even when the link carries no id.
-        mainViewModel.setOffersForRecyclerView(offers)
+        mainViewModel.offersForRecyclerView = offers
         val id = data.getQueryParameter("id")
         val isCrowd = data.getQueryParameter("is_crowd_offer") == "1"
         if (!id.isNullOrEmpty()) {
             try {
                 // The flag is set before parsing, so a non-numeric id still sets it.
-                mainViewModel.setHasOpenedAppThroughOfferShared(true)
+                mainViewModel.isHasOpenedAppThroughOfferShared = true
                 id.toInt().let { offerId ->
                     intent.data = null
                     mainViewModel.goToOfferLocation(offerId, isCrowd)

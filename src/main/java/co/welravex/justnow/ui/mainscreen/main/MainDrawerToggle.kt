@@ -8,7 +8,7 @@ import co.welravex.justnow.ui.views.UIUtils
 
 import com.google.android.material.appbar.MaterialToolbar
 
-class MainDrawerToggle(
+open class MainDrawerToggle(
     private val activity: MainActivity,
     layout: DrawerLayout,
     toolbar: MaterialToolbar

@@ -16,14 +16,13 @@ class MainFragmentDirections private constructor() {
       val offer: Offer,
       val userLocation: LatLng?
     ) : NavDirections {
-        override val actionId: Int = R.id.openOfferDetails
+        override fun getActionId(): Int = R.id.openOfferDetails
 
         /**
          * The bundle is rebuilt on every read, so the type checks and casts run each time
          * arguments is accessed.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Offer goes in as Parcelable if it is one, else as Serializable. If it is
                 // neither, the error appears only when arguments is read, not when the object is

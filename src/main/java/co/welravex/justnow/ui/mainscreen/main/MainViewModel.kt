@@ -35,11 +35,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Presents the states of the main activity
  * saves the logged in user details
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
         application: Application,
         private val offerRepository: OfferRepository,
@@ -364,7 +366,7 @@ class MainViewModel @Inject constructor(
             // Mutates the offer instance passed to claimOffer, so any view holding it sees the
             // claimed state.
             claimedOffer?.apply {
-                claimed = true
+                isClaimed = true
                 claimedAt = Date()
             }
 
@@ -391,7 +393,7 @@ class MainViewModel @Inject constructor(
         var isAlreadyBeenClaimed = false
         if (message.contains("already been claimed")) {
             postOkAlertMessage(getString(R.string.alert), getString(R.string.already_claimed))
-            claimedOffer?.claimed = true
+            claimedOffer?.isClaimed = true
             claimedOffer?.claimedAt = Date()
 
             // the server reports that the offer has also been validated already
@@ -426,13 +428,13 @@ class MainViewModel @Inject constructor(
                 val timeStamp = (item.validatedAt.time / 1000).toInt()
 
                 responses.add(
-                        qrCodeRepository.validateQrCode(item.qrCode, timeStamp)
+                        qrCodeRepository.validateQrCode(item.qrCode, timeStamp) ?: continue
                 )
             }
 
             for (dataQRCode in responses) {
                 if (dataQRCode.status == "ok") {
-                    dataQRCode.validatedOffers
+                    markOfferAsValidated(dataQRCode.validatedOffers?.map { it.offerId })
                 }
             }
         }
@@ -616,7 +618,7 @@ class MainViewModel @Inject constructor(
             val crowdOffers = data.crowdOffers ?: return@executeRequest
 
             // Shop offers come first in the merged list, then crowd offers.
-            val mergedOffers = ArrayList(shopOffers)
+            val mergedOffers = ArrayList<BaseOffer>(shopOffers)
             mergedOffers.addAll(crowdOffers)
 
             for (i in 0 until mergedOffers.size) {
@@ -640,9 +642,9 @@ class MainViewModel @Inject constructor(
         }
 
         requestParams["previously_claimed"] = if (filterTypes.isPreviouslyClaimedChecked) "yes" else "no"
-        requestParams["show_shop_offers"] = if (filterTypes.isShowShopOffers) "yes" else "no"
-        requestParams["show_crowd_offers"] = if (filterTypes.isShowCrowdOffers) "yes" else "no"
-        requestParams["show_only_active_offers"] = if (filterTypes.isShowOnlyActiveOffers) "yes" else "no"
+        requestParams["show_shop_offers"] = if (filterTypes.showShopOffers) "yes" else "no"
+        requestParams["show_crowd_offers"] = if (filterTypes.showCrowdOffers) "yes" else "no"
+        requestParams["show_only_active_offers"] = if (filterTypes.showOnlyActiveOffers) "yes" else "no"
 
         val categorizesIds = StringBuilder("[")
         // Destructuring takes each category's first component as its id.
@@ -804,12 +806,12 @@ class MainViewModel @Inject constructor(
      * filter dialog
      */
     fun changeShowShopOffers(isChecked: Boolean) {
-        currentFilterTypes.isShowShopOffers = isChecked
+        currentFilterTypes.showShopOffers = isChecked
 
         // At least one of shop or crowd offers stays shown: unchecking the last one turns it back
         // on.
-        if (!currentFilterTypes.isShowShopOffers && !currentFilterTypes.isShowCrowdOffers) {
-            currentFilterTypes.isShowShopOffers = true
+        if (!currentFilterTypes.showShopOffers && !currentFilterTypes.showCrowdOffers) {
+            currentFilterTypes.showShopOffers = true
         }
     }
 
@@ -817,10 +819,10 @@ class MainViewModel @Inject constructor(
      * filter dialog
      */
     fun changeShowCrowdOffers(isChecked: Boolean) {
-        currentFilterTypes.isShowCrowdOffers = isChecked
+        currentFilterTypes.showCrowdOffers = isChecked
 
-        if (!currentFilterTypes.isShowShopOffers && !currentFilterTypes.isShowCrowdOffers) {
-            currentFilterTypes.isShowCrowdOffers = true
+        if (!currentFilterTypes.showShopOffers && !currentFilterTypes.showCrowdOffers) {
+            currentFilterTypes.showCrowdOffers = true
         }
     }
 
@@ -828,7 +830,7 @@ class MainViewModel @Inject constructor(
      * filter dialog
      */
     fun changeShowOnlyActiveOffers(isChecked: Boolean) {
-        currentFilterTypes.isShowOnlyActiveOffers = isChecked
+        currentFilterTypes.showOnlyActiveOffers = isChecked
     }
 
     /**
@@ -1016,8 +1018,8 @@ class MainViewModel @Inject constructor(
     fun markOfferAsClaimedAndValidated(claimedOffer: Offer, validatedOfferIds: ArrayList<Int>) {
         executeIO {
             try {
-                val modified = offerRepository.markOfferAsClaimed(offersLiveData.value, claimedOffer)
-                offerRepository.markOfferAsValidated(modified, validatedOfferIds)
+                var modified = offerRepository.markOfferAsClaimed(offersLiveData.value, claimedOffer)
+                modified = offerRepository.markOfferAsValidated(modified, validatedOfferIds)
 
                 offersLiveData.postValue(modified)
             } catch (throwable: Throwable) {

@@ -8,7 +8,7 @@ fun MainFragment.selectMarker(marker: Marker) {
     // Markers without a Cluster tag are ignored, and clickedMarker stays unchanged.
     val cluster = marker.tag as Cluster? ?: return
     this.clickedMarker = true
-    this.mainViewModel.setOffersForRecyclerView(cluster.offers)
+    this.mainViewModel.offersForRecyclerView = cluster.offers
     this.map?.let { this.mapHelper.moveMarkerInCentral(marker, it) }
     this.mapHelper.setCurrentMarkerSelected(this.requireContext(), marker, cluster.count)
 }

@@ -9,16 +9,16 @@ import com.google.android.gms.maps.model.LatLng
 
 fun MainFragment.selectOffer(offer: BaseOffer) {
     if (offer is Offer) {
-        this.setClickedOfferId(offer.id)
-        this.setClickedOfferCrowd(false)
+        this.clickedOfferId = offer.id
+        this.isClickedOfferCrowd = false
     } else if (offer is CrowdOffer) {
-        this.setClickedOfferId(offer.id)
-        this.setClickedOfferCrowd(true)
+        this.clickedOfferId = offer.id
+        this.isClickedOfferCrowd = true
     } else {
-        this.setClickedOfferId(-1)
-        this.setClickedOfferCrowd(false)
+        this.clickedOfferId = -1
+        this.isClickedOfferCrowd = false
     }
-    this.setLocationOn(true)
+    this.isLocationOn = true
     // The camera moves to the offer's coordinates whatever its type.
     CoreLocation.getInstance().goToLocation(LatLng(offer.latitude, offer.longitude), this.map)
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.welravex.justnow.R
 import co.welravex.justnow.databinding.FragmentBarcodeBinding
 import co.welravex.justnow.ui.viewmodel.launchAndCollect
@@ -37,7 +37,7 @@ class BarcodeFragment : Hilt_BarcodeFragment(), View.OnClickListener {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setCollectors()
-        barcodeViewModel.loadBarcode(args.byteArray)
+        barcodeViewModel.loadBarcode(args.byteArray as ByteArray)
         binding?.closeImageView?.setOnClickListener(this)
     }
 

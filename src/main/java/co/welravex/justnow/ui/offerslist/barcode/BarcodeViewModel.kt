@@ -7,7 +7,9 @@ import android.graphics.Matrix
 import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class BarcodeViewModel @Inject constructor(
   application: Application,
 ) : BaseViewModel(application) {

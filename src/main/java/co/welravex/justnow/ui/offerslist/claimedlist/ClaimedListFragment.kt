@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
@@ -27,7 +27,6 @@ import co.welravex.justnow.ui.mainscreen.main.MainViewModel
 import co.welravex.justnow.ui.offerslist.dealslist.OffersAdapter
 import co.welravex.justnow.ui.offerslist.offer.OnOfferActionsListener
 import co.welravex.justnow.ui.viewmodel.launchAndCollect
-import co.welravex.justnow.ui.viewmodel.launchAndCollectFlow
 import co.welravex.justnow.ui.viewmodel.observeOnLifecycle
 import co.welravex.justnow.ui.viewmodel.viewLifecycle
 import com.google.android.gms.maps.model.LatLng
@@ -69,7 +68,7 @@ class ClaimedListFragment : Hilt_ClaimedListFragment(), OnOfferActionsListener {
             if (!args.fromValidation) {
                 // The path is set only outside the validation flow. onResume relies on that to
                 // decide whether to send the tracker event.
-                claimedListViewModel.path = "users/${claimedListViewModel.getUser()?.id}/offers"
+                claimedListViewModel.path = "users/${claimedListViewModel.user?.id}/offers"
                 ActivityController.sendTracker(requireContext(), "Claimed Offers list")
                 validateViewStates()
                 // When offline, the list is filled through loadClaimedOffers instead of a network
@@ -89,7 +88,7 @@ class ClaimedListFragment : Hilt_ClaimedListFragment(), OnOfferActionsListener {
                 claimedListViewModel.loadValidatedOffers(args.shopId)
             }
 
-            offersAdapter = OffersAdapter(null, currentLocation, this@ClaimedListFragment, false)
+            offersAdapter = OffersAdapter(emptyList(), currentLocation, this@ClaimedListFragment, false)
             fragmentBinding.offersRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)
@@ -170,7 +169,7 @@ class ClaimedListFragment : Hilt_ClaimedListFragment(), OnOfferActionsListener {
                 }
                 //offer list
                 offersAdapter?.update(offers)
-                val activeOffersCount = claimedListViewModel.activeOffersCount
+                val activeOffersCount = claimedListViewModel.getActiveOffersCount()
                 binding?.let { fragmentBinding ->
                     fragmentBinding.statusTextView?.let { statusTextView ->
                         if (NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -202,7 +201,7 @@ class ClaimedListFragment : Hilt_ClaimedListFragment(), OnOfferActionsListener {
             // the no-internet state.
             mainViewModel.internetStatusChanged.launchAndCollectFlow(scope) { status ->
                 if (status) {
-                    val activeOffersCount = claimedListViewModel.activeOffersCount
+                    val activeOffersCount = claimedListViewModel.getActiveOffersCount()
                     binding?.let { fragmentBinding ->
                         fragmentBinding.statusTextView?.let { statusTextView ->
                             ActivityController.setStatusText(statusTextView, false, false, activeOffersCount)

@@ -19,7 +19,9 @@ import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.greenrobot.eventbus.EventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ClaimedListViewModel @Inject constructor(
     application: Application,
     private val offerRepository: OfferRepository
@@ -37,7 +39,7 @@ class ClaimedListViewModel @Inject constructor(
     var isOffersRequestOngoing = false
     private var isPaginatorRequest = false
 
-    fun initData(user: User) {
+    fun initData(user: User?) {
         this.user = user
     }
 
@@ -229,7 +231,7 @@ class ClaimedListViewModel @Inject constructor(
         val claimedOffers = response.data?.claimedOffers ?: emptyList()
 
         val savedClaimedOffers =
-            offerRepository.saveClaimedOffers(claimedOffers, user.id, isClaimedOfferSeen = true)
+            offerRepository.saveClaimedOffers(claimedOffers, user.id, saveQrCodes = true)
         val crowdOffers = response.data?.crowdOffers ?: emptyList()
         // Each crowd offer is loaded before it is saved and returned.
         val transformedCrowdOffers = crowdOffers.onEach { crowdOffer ->
@@ -274,8 +276,7 @@ class ClaimedListViewModel @Inject constructor(
                     this@ClaimedListViewModel.offers.value, claimedOffer
                 )
 
-                offerRepository.markOfferAsValidated(claimedBaseOffers, validatedOfferIds)
-                offers.tryEmit(claimedBaseOffers)
+                offers.tryEmit(offerRepository.markOfferAsValidated(claimedBaseOffers, validatedOfferIds))
             } catch (t: Throwable) {
                 val (messageType, _) = ErrorUtils.getErrorMessages(getApplication(), t)
                 postErrorAlertMessage(messageType)

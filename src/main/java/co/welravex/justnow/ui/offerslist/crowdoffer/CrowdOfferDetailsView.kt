@@ -455,12 +455,12 @@ class CrowdOfferDetailsView(
             locationLinearLayout.visibility = View.GONE
             saveTextView.visibility = View.GONE
             actionsConstraintLayout.visibility = View.GONE
-            barcodeConstraintLayout.visibility = View.GONE
+            barcodeConstraintLayout?.visibility = View.GONE
             delimiterView.visibility = View.GONE
         } else {
             shareLayout.visibility = View.VISIBLE
             locationLinearLayout.visibility = View.VISIBLE
-            barcodeConstraintLayout.visibility = View.VISIBLE
+            barcodeConstraintLayout?.visibility = View.VISIBLE
             actionsConstraintLayout.visibility = View.VISIBLE
             saveTextView?.visibility = View.VISIBLE
             delimiterView?.visibility = View.GONE

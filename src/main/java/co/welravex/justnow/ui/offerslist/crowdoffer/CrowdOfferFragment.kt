@@ -21,7 +21,6 @@ import co.welravex.justnow.core.utils.NetworkUtils
 import co.welravex.justnow.core.utils.safeNavigate
 import co.welravex.justnow.databinding.FragmentCrowdOfferBinding
 import co.welravex.justnow.ui.offerslist.offer.OnOfferActionsListener
-import co.welravex.justnow.ui.viewmodel.launchAndCollectFlow
 import co.welravex.justnow.ui.viewmodel.observeOnLifecycle
 import co.welravex.justnow.ui.viewmodel.viewLifecycle
 import dagger.hilt.android.AndroidEntryPoint
@@ -96,7 +95,7 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
             // Hand the current crowd offer back to the previous screen before leaving
             findNavController().previousBackStackEntry?.savedStateHandle?.set(
                 "crowd_offer",
-                crowdOfferViewModel.crowdOffer
+                crowdOfferViewModel.getCrowdOffer()
             )
 
             // The callback disables itself before re-dispatching back, so the press falls through
@@ -114,11 +113,11 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
 
     private fun setCollectors() {
         observeOnLifecycle {
-            crowdOfferViewModel.userLoggedIn.launchAndCollectFlow {
-                val crowdOffer = crowdOfferViewModel.crowdOffer ?: return@launchAndCollectFlow
+            crowdOfferViewModel.userLoggedIn.launchAndCollectFlow(this) {
+                val crowdOffer = crowdOfferViewModel.getCrowdOffer() ?: return@launchAndCollectFlow
 
                 //Get user data from the crowdOfferViewModel
-                val user = crowdOfferViewModel.user
+                val user = crowdOfferViewModel.getUser()
                 // Falls back to 0 when there is no user.
                 val userId = user?.id ?: 0
                 // The user location is passed on only while GPS is active; otherwise the details
@@ -152,12 +151,12 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
                 }
             }
 
-            crowdOfferViewModel.crowdOfferReported.launchAndCollectFlow {
+            crowdOfferViewModel.crowdOfferReported.launchAndCollectFlow(this) {
                 //TODO: What happens when crowd offer reported?
             }
 
-            crowdOfferViewModel.crowdOfferDisliked.launchAndCollectFlow {
-                val crowdOffer = crowdOfferViewModel.crowdOffer ?: return@launchAndCollectFlow
+            crowdOfferViewModel.crowdOfferDisliked.launchAndCollectFlow(this) {
+                val crowdOffer = crowdOfferViewModel.getCrowdOffer() ?: return@launchAndCollectFlow
 
                 //set crowd offer details
                 crowdOfferDetailsView?.crowdOffer = crowdOffer
@@ -166,20 +165,20 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
                 crowdOfferDetailsView?.updateLikeAndDislike()
             }
 
-            crowdOfferViewModel.crowdOfferLiked.launchAndCollectFlow {
-                val crowdOffer = crowdOfferViewModel.crowdOffer ?: return@launchAndCollectFlow
+            crowdOfferViewModel.crowdOfferLiked.launchAndCollectFlow(this) {
+                val crowdOffer = crowdOfferViewModel.getCrowdOffer() ?: return@launchAndCollectFlow
 
                 //set crowd offer details
                 crowdOfferDetailsView?.crowdOffer = crowdOffer
                 crowdOfferDetailsView?.updateLikeAndDislike()
             }
 
-            crowdOfferViewModel.crowdOfferDeleted.launchAndCollectFlow { message ->
-                DialogUtils.createAlert(requireContext(), message) { _, _ ->
+            crowdOfferViewModel.crowdOfferDeleted.launchAndCollectFlow(this) { message ->
+                DialogUtils.createAlert(requireContext(), message.toString()) { _, _ ->
                     val bundle = Bundle()
                     bundle.putBoolean("crowd_offer_deleted", true)
                     // Falls back to 0 when no offer is held.
-                    bundle.putInt("crowd_offer_id", crowdOfferViewModel.crowdOffer?.id ?: 0)
+                    bundle.putInt("crowd_offer_id", crowdOfferViewModel.getCrowdOffer()?.id ?: 0)
                     // The bundle is stored on the previous back-stack entry before popping, so
                     // that screen can read it once it resumes.
                     findNavController().previousBackStackEntry?.savedStateHandle?.set(
@@ -190,13 +189,13 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
                 }
             }
 
-            crowdOfferViewModel.crowdOfferSaved.launchAndCollectFlow {
-                val crowdOffer = crowdOfferViewModel.crowdOffer ?: return@launchAndCollectFlow
+            crowdOfferViewModel.crowdOfferSaved.launchAndCollectFlow(this) {
+                val crowdOffer = crowdOfferViewModel.getCrowdOffer() ?: return@launchAndCollectFlow
                 crowdOfferDetailsView?.crowdOffer = crowdOffer
                 crowdOfferDetailsView?.savedOffer()
             }
 
-            crowdOfferViewModel.errorAlertMessage.launchAndCollectFlow {
+            crowdOfferViewModel.errorAlertMessage.launchAndCollectFlow(this) {
                 // The match ignores case, so any error message containing "token expired" triggers
                 // the forced-logout event instead of a plain error alert.
                 if (it.message.lowercase().contains("token expired")) {
@@ -209,15 +208,15 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
                 } else DialogUtils.createErrorAlert(requireContext(), it)
             }
 
-            crowdOfferViewModel.okAlertMessage.launchAndCollectFlow {
+            crowdOfferViewModel.okAlertMessage.launchAndCollectFlow(this) {
                 DialogUtils.createAlert(requireContext(), it.title, it.message)
             }
 
-            crowdOfferViewModel.toastMessage.launchAndCollectFlow {
+            crowdOfferViewModel.toastMessage.launchAndCollectFlow(this) {
                 DialogUtils.showToast(requireContext(), it)
             }
 
-            crowdOfferViewModel.progressBarStatus.launchAndCollectFlow {
+            crowdOfferViewModel.progressBarStatus.launchAndCollectFlow(this) {
                 binding?.progressBar?.visibility = if (it) View.VISIBLE else View.GONE
             }
         }

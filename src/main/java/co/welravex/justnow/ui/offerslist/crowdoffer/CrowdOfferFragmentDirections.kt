@@ -24,15 +24,14 @@ class CrowdOfferFragmentDirections private constructor() {
     val reasonId: Int = 0,
     val actionAfterLogin: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.loginThenSaveCrowdOffer
+    override fun getActionId(): Int = R.id.loginThenSaveCrowdOffer
 
     /**
      * Builds a new Bundle on every read. All five keys are always written, including false, zero
      * and null, so the destination gets explicit values.
      */
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("fromClaimed", this.fromClaimed)
         // Unlike the argument class, this throws no exception. If Offer were neither Parcelable

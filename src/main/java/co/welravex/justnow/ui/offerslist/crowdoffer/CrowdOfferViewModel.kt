@@ -11,11 +11,13 @@ import co.welravex.justnow.ui.viewmodel.SingleChannelEvent
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds one crowd offer and the logged-in user. Report, like, dislike and delete send their event
  * only after their request returns.
  */
+@HiltViewModel
 class CrowdOfferViewModel @Inject constructor(application: Application, private val userRepository: UserRepository, private val offerRepository: OfferRepository) :
     BaseViewModel(application) {
 
@@ -130,7 +132,7 @@ class CrowdOfferViewModel @Inject constructor(application: Application, private 
                 if (message.contains("already saved")) {
                     // set saved field to true and update
                     crowdOffer?.let {
-                        it.saved = true
+                        it.isSaved = true
                         it.savedAt = Date()
                         offerRepository.saveCrowdOffer(it)
                     }

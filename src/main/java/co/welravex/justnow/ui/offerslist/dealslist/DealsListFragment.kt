@@ -96,7 +96,7 @@ class DealsListFragment : Hilt_DealsListFragment(), View.OnClickListener, OnOffe
                 // The adapter receives the location once, here, so later changes to
                 // currentLocation do not reach it.
                 offersAdapter = OffersAdapter(
-                    location = currentLocation,
+                    currentLocation = currentLocation,
                     onOfferActionsListener = this@DealsListFragment
                 )
                 adapter = offersAdapter
@@ -123,9 +123,9 @@ class DealsListFragment : Hilt_DealsListFragment(), View.OnClickListener, OnOffe
             mainViewModel.offersLiveData.observe(viewLifecycleOwner) { it1 ->
                 offersAdapter?.update(it1)
 
-                val withFilters = mainViewModel.filterTypes.numberOfActiveFilters != 0
+                val withFilters = mainViewModel.filterTypes.getNumberOfActiveFilters() != 0
                 val withSearchKeywords = mainViewModel.filterTypes.searchKeywords.isNotEmpty()
-                val activeOffersCount = mainViewModel.activeOffersCount
+                val activeOffersCount = mainViewModel.getActiveOffersCount()
                 binding?.statusTextView?.let {
                     // The network is checked again on every emission, so the status bar reflects
                     // connectivity at that moment.

@@ -107,7 +107,7 @@ class OffersAdapter(
                 binding.discountTextView.visibility = View.VISIBLE
                 binding.priceTextView.visibility = View.GONE
                 binding.displayPriceTextView.visibility = View.GONE
-                binding.discountTextView.text = offer.offerDiscountWithType
+                binding.discountTextView.text = offer.getOfferDiscountWithType()
             } else {
                 val displayPrice =
                     offer.shop.country.currency.symbol + " " + offer.stock.displayPrice.roundToTwoDecimalPlaces()
@@ -159,7 +159,7 @@ class OffersAdapter(
             val url = ApiClient.baseUrlApi + "share?id=${offer.id}&is_crowd_offer=0"
 
             val context = binding.root.context
-            shareText(context, url)
+            context.shareText(url)
         }
 
         private fun enableOfferActions(offer: Offer) {
@@ -282,11 +282,11 @@ class OffersAdapter(
                 crowdOffer.getGeoLocation(currentLocation)
 
             binding.apply {
-                CrowdOfferDetailsView(view = root, crowdOffer = crowdOffer, listView = null)
+                CrowdOfferDetailsView(view = root, crowdOffer = crowdOffer, crowdOfferActionsListener = null)
                     .setLocationListener(
-                        currentLocation = currentLocation,
-                        onOfferActionsListener = onOfferActionsListener,
-                        fromMap = false
+                        userLocation = currentLocation,
+                        listener = onOfferActionsListener,
+                        isFromMap = false
                     )
             }
 
@@ -314,7 +314,7 @@ class OffersAdapter(
 
         override fun onClick(v: View?) {
             val offer = offers[bindingAdapterPosition] as CrowdOffer
-            if (v != null && v.id == R.id.locationLinearLayout) {
+            if (v != null && v.id == R.id.locationTextView) {
                 val directions = offer.getDirections(currentLocation!!)
                 startMapsDirections(v.context, directions)
             } else {

@@ -328,7 +328,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
         mainViewModel.currentOfferForDetails = offer
 
         val action = MainFragmentDirections.openOfferDetails(
-            selectedOffer = offer,
+            offer = offer,
             userLocation = mainViewModel.userLocation
         )
         findNavController().safeNavigate(action)
@@ -340,7 +340,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
 
         // Claims run only for a logged-in user and not for validation. With no network, a toast is
         // shown instead.
-        if (mainViewModel.isUserLoggedIn && !isValidate) {
+        if (mainViewModel.isUserLoggedIn() && !isValidate) {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 mainViewModel.claimOffer(offer)
             } else {
@@ -353,7 +353,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
         // The offer is stored before the login check, so it is set even when nothing is saved.
         mainViewModel.crowdOffer = crowdOffer
 
-        if (mainViewModel.isUserLoggedIn) {
+        if (mainViewModel.isUserLoggedIn()) {
             // The context check comes before requireContext, which would throw when detached.
             if (context != null && NetworkUtils.isNetworkAvailable(requireContext())) {
                 mainViewModel.saveOffer()

@@ -86,7 +86,7 @@ class OfferDetailsView(
             this.binding.discountTextView.visibility = View.VISIBLE
             this.binding.priceTextView.visibility = View.GONE
             this.binding.displayPriceTextView.visibility = View.GONE
-            this.binding.discountTextView.text = offer.offerDiscountWithType
+            this.binding.discountTextView.text = offer.getOfferDiscountWithType()
         } else {
             var priceTextText = "${this.offer.shop.country.currency.symbol} ${(this.offer.stock.displayPrice).roundToTwoDecimalPlaces()}"
             this.binding.discountTextView.visibility = View.GONE
@@ -171,8 +171,8 @@ class OfferDetailsView(
         // Expiry is found by comparing the display string from getDiffTime to the localized
         // "expired" string. Both must come from the same resources to match.
         val offerNotActive = expireTime == context.getString(R.string.expired)
-        setEnable(this.binding.shareImageView, !offerNotActive)
-        setEnable(this.binding.locationTextView, userLocation != null && !offerNotActive)
+        this.binding.shareImageView.setEnable(!offerNotActive)
+        this.binding.locationTextView.setEnable(userLocation != null && !offerNotActive)
     }
 
     private fun offerActionListener(view: View, block: ((offer: Offer) -> Unit)){
@@ -183,7 +183,7 @@ class OfferDetailsView(
         if (offer.getDiffTime(context) != context.getString(R.string.expired)){
             block(offer)
         } else {
-            setEnable(view, false)
+            view.setEnable(false)
             binding.timeTextView.text = context.getString(R.string.expired)
 
             val txt = context.getString(R.string.offer_not_available_anymore)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.welravex.justnow.R
 import co.welravex.justnow.core.location.CoreLocation
 import co.welravex.justnow.core.model.Offer
@@ -56,7 +56,7 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
             offerViewModel.offer = args.offer
             offerDetailsView = OfferDetailsView(
                 binding = this,
-                listener = this@OfferFragment,
+                onOfferActionsListener = this@OfferFragment,
                 offer = args.offer,
                 userLocation = if (CoreLocation.isGSPActive(requireContext())) args.userLocation else null
             ).apply { init() }
@@ -78,7 +78,7 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
                     if ((offer.isClaimed && (
                                 (offer.validated == 1 && offer.shop.requiresValidation == 1) || (offer.shop.requiresValidation == 0)
                                 ))
-                        && offerViewModel.isUserLoggedIn
+                        && offerViewModel.isUserLoggedIn()
                     ) {
                         offerDetailsView?.claimedOffer()
                     } else { // Offer not claimed yet or user is not logged in
@@ -103,7 +103,7 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
             offerViewModel.onClaimAlert.launchAndCollectFlow(this) {
                 DialogUtils.createDontShowThisAgainAlert(
                     context = requireContext(),
-                    dialogId = 100001,
+                    alertId = 100001,
                     title = getString(R.string.warning),
                     message = getString(R.string.on_claim_warning)
                 )
@@ -120,6 +120,14 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
             offerViewModel.progressBarStatus.launchAndCollectFlow(this) {
                 // GONE rather than INVISIBLE, so the hidden bar takes up no layout space.
                 binding?.progressBar?.visibility = if (it) View.VISIBLE else View.GONE
+            }
+
+            offerViewModel.showValidation.launchAndCollectFlow(this) {
+                findNavController().safeNavigate(R.id.validateOfferFragment)
+            }
+
+            offerViewModel.toastMessage.launchAndCollectFlow(this) {
+                DialogUtils.showToast(requireContext(), it)
             }
 
         }
@@ -217,11 +225,11 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
 
     override fun onClaim(offer: Offer, isValidate: Boolean) {
         // Check if a user is logged in
-        if (offerViewModel.isUserLoggedIn) {
+        if (offerViewModel.isUserLoggedIn()) {
             // Validation navigates without checking the network. Only a direct claim is gated on
             // connectivity.
             if (isValidate) {
-                safeNavigate(findNavController(), R.id.validateOfferFragment)
+                findNavController().safeNavigate(R.id.validateOfferFragment)
             } else {
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     offerViewModel.claimOffer()
@@ -233,12 +241,12 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
             // You're not logged in, register or login
             // Pass 'true' on is_claim value as this flow comes from claim and not clicking on item
             val navAction = OfferFragmentDirections.loginThenClaimOffer(true, offer)
-            safeNavigate(findNavController(), navAction)
+            findNavController().safeNavigate(navAction)
         }
     }
 
     override fun onBarcodeClick(byteArray: ByteArray) {
         val action = OfferFragmentDirections.openBarcode(byteArray)
-        safeNavigate(findNavController(), action)
+        findNavController().safeNavigate(action)
     }
 }

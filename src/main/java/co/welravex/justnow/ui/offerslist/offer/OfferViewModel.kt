@@ -25,11 +25,13 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.HttpException
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Loads the logged-in user and claims the current offer; results reach the screen only through the
  * one-shot events below.
  */
+@HiltViewModel
 class OfferViewModel @Inject constructor(
     application: Application,
     private val userRepository: UserRepository,
@@ -115,7 +117,7 @@ class OfferViewModel @Inject constructor(
             // an alert or event.
             if (message.contains("already been claimed")) {
                 postOkAlertMessage(getString(R.string.alert), getString(R.string.already_claimed))
-                offer?.claimed = true
+                offer?.isClaimed = true
                 offer?.claimedAt = Date()
                 if (message.contains("validated")) {
                     offer?.validated = 1
@@ -125,7 +127,7 @@ class OfferViewModel @Inject constructor(
             return
         }
 
-        offer?.claimed = true
+        offer?.isClaimed = true
         offer?.claimedAt = Date()
         Log.d("claim status ", "ok")
 
@@ -155,7 +157,7 @@ class OfferViewModel @Inject constructor(
     private fun checkAlreadyBeenClaimed(message: String) {
         if (message.contains("already been claimed")) {
             postOkAlertMessage(getString(R.string.alert), getString(R.string.already_claimed))
-            offer?.claimed = true
+            offer?.isClaimed = true
             offer?.claimedAt = Date()
             if (message.contains("validated")) {
                 offer?.validated = 1

@@ -135,7 +135,7 @@ class ValidateOfferFragment : Hilt_ValidateOfferFragment(), ZXingScannerView.Res
             }
             // keep only the code that follows the QR link prefix
             if (barcode.contains("welravex.co/qr/")) {
-                barcodeFromScan = barcode.substring(barcode.indexOf("welravex.co/qr/") + 14)
+                barcodeFromScan = barcode.substring(barcode.indexOf("welravex.co/qr/") + 15)
             } else {
                 barcodeFromScan = barcode
             }

@@ -21,15 +21,14 @@ class ValidateOfferFragmentDirections private constructor() {
     val shopId: Int = 0,
     val validatedOfferIds: IntArray? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.openValidatedOffers
+    override fun getActionId(): Int = R.id.openValidatedOffers
 
     /**
      * Builds a new Bundle on each read. Keys must match the argument names of the target
      * destination.
      */
-    override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("fromValidation", this.fromValidation)
         result.putInt("shopId", this.shopId)

@@ -27,7 +27,9 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.greenrobot.eventbus.EventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ValidateOfferViewModel @Inject constructor(
     application: Application,
     private val userRepository: UserRepository,
@@ -115,7 +117,7 @@ class ValidateOfferViewModel @Inject constructor(
         val timestamp = (Date().time / 1000).toInt()
         executeRequest {
             try {
-                qrCodeRepository.validateQrCode(qrCode, timestamp).let {
+                qrCodeRepository.validateQrCode(qrCode, timestamp)?.let {
                     it.shop?.id?.let { shopId -> validatedShopId = shopId }
                     // Cleared first so offers from an earlier scan are not mixed into this result.
                     validatedOffers.clear()
@@ -157,10 +159,10 @@ class ValidateOfferViewModel @Inject constructor(
             )
         ).let { paginatedClaimedOffers ->
             val paginator = paginatedClaimedOffers.paginator ?: return listOf()
-            // Recursion continues from page to page and stops once currentPage + 1 reaches
+            // Recursion continues from page to page and stops once currentPage reaches
             // lastPage. Each deeper page's offers are appended to the caller's list. A response
             // without a paginator yields an empty list.
-            return if (paginator.currentPage + 1 >= paginator.lastPage) {
+            return if (paginator.currentPage >= paginator.lastPage) {
                 paginatedClaimedOffers.data?.claimedOffers ?: listOf()
             } else {
                 (paginatedClaimedOffers.data?.claimedOffers)?.apply {

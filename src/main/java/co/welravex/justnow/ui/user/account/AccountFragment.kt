@@ -165,8 +165,8 @@ class AccountFragment : Hilt_AccountFragment(),
     }
 
     private fun openChangePassword() {
-        safeNavigate(
-            findNavController(), AccountFragmentDirections.openChangePassword()
+        findNavController().safeNavigate(
+            AccountFragmentDirections.openChangePassword()
         )
     }
 

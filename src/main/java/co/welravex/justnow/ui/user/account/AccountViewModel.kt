@@ -8,7 +8,9 @@ import co.welravex.justnow.core.utils.ActivityController
 import co.welravex.justnow.ui.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     application: Application,
     private val userRepository: UserRepository

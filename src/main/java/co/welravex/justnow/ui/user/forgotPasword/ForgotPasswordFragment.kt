@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.welravex.justnow.R
 import co.welravex.justnow.core.utils.ActivityController
 import co.welravex.justnow.core.utils.DialogUtils
@@ -21,14 +21,14 @@ import co.welravex.justnow.ui.views.UIUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : Fragment(), View.OnClickListener {
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(), View.OnClickListener {
     private val forgotPasswordViewModel: ForgotPasswordViewModel by viewModels()
 
     /**
      * The binding is tied to the view lifecycle, so every access goes through ?. and does nothing
      * once the view is gone.
      */
-    private var binding: FragmentForgotPasswordBinding? by viewLifecycle(this)
+    private var binding: FragmentForgotPasswordBinding? by viewLifecycle()
 
     private val args: ForgotPasswordFragmentArgs by navArgs()
 
@@ -130,25 +130,25 @@ class ForgotPasswordFragment : Fragment(), View.OnClickListener {
 
     private fun setCollectors() = with (forgotPasswordViewModel) {
         observeOnLifecycle {
-            finishActivity.launchAndCollectFlow {
+            finishActivity.launchAndCollectFlow(this) {
                 // This pops this screen off the back stack in both modes.
                 findNavController().popBackStack()
             }
 
-            errorAlertMessage.launchAndCollectFlow { msg ->
+            errorAlertMessage.launchAndCollectFlow(this) { msg ->
                 DialogUtils.createErrorAlert(requireContext(), msg)
             }
 
-            okAlertMessage.launchAndCollectFlow { msg ->
+            okAlertMessage.launchAndCollectFlow(this) { msg ->
                 DialogUtils.createAlert(requireContext(), msg.message)
             }
 
-            toastMessage.launchAndCollectFlow { msg ->
+            toastMessage.launchAndCollectFlow(this) { msg ->
                 DialogUtils.showToast(requireContext(), msg)
             }
 
             // The progress bar is hidden with GONE, so it takes no layout space while idle.
-            progressBarStatus.launchAndCollectFlow { isShow ->
+            progressBarStatus.launchAndCollectFlow(this) { isShow ->
                 binding?.progressBar?.visibility = if (isShow) View.VISIBLE else View.GONE
             }
         }

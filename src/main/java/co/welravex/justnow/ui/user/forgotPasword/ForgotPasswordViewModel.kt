@@ -16,7 +16,9 @@ import java.util.Locale
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.EventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
         application: Application,
         private val userRepository: UserRepository
@@ -43,7 +45,7 @@ class ForgotPasswordViewModel @Inject constructor(
         }
     }
 
-    fun changePassword(oldPassword: String?, password: String, retypePassword: String) {
+    fun changePassword(oldPassword: String, password: String, retypePassword: String) {
         // Length is checked before equality. For example, "abc12" typed twice gets the length
         // toast, not the mismatch alert.
         if (password.length < 6 || retypePassword.length < 6) {
@@ -59,8 +61,7 @@ class ForgotPasswordViewModel @Inject constructor(
 
         val language = Locale.getDefault().displayLanguage.substring(0, 2)
 
-        // oldPassword may be null and is then stored as a null value under "password_old".
-        val params = hashMapOf<String, String?>()
+        val params = hashMapOf<String, String>()
         with(params) {
             put("password", password)
             put("password_old", oldPassword)

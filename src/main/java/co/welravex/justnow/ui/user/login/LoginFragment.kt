@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import co.welravex.justnow.R
 import co.welravex.justnow.core.utils.ActivityController
 import co.welravex.justnow.core.utils.DialogUtils
@@ -25,7 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginFragment : Fragment(), View.OnClickListener {
+class LoginFragment : Hilt_LoginFragment(), View.OnClickListener {
 
     /**
      * Tied to the view lifecycle and may be null outside it, hence the safe calls throughout.
@@ -86,7 +86,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         observeOnLifecycle {
             loginViewModel.fbLogin.launchAndCollectFlow(this) {
                 LoginManager.getInstance().logInWithReadPermissions(
-                        this@LoginFragment, listOf("email, public_profile")
+                        this@LoginFragment, listOf("email", "public_profile")
                 )
             }
             loginViewModel.googleLogin.launchAndCollectFlow(this) {

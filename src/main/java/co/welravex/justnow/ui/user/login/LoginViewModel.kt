@@ -18,7 +18,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(application: Application, private val userRepository : UserRepository) : BaseViewModel(application) {
 
     val fbLogin: SingleChannelEvent<Any> = SingleChannelEvent()

@@ -202,7 +202,7 @@ class RegisterFragment : Hilt_RegisterFragment(), View.OnClickListener {
         observeOnLifecycle {
             loginViewModel.fbLogin.launchAndCollectFlow(this) {
                 LoginManager.getInstance().logInWithReadPermissions(
-                    this@RegisterFragment, listOf("email, public_profile")
+                    this@RegisterFragment, listOf("email", "public_profile")
                 )
             }
 

@@ -18,15 +18,14 @@ class RegisterFragmentDirections private constructor() {
     public val documentTypeNext: String? = null,
     public val gdprMustAgree: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.openDisclaimer
+    public override fun getActionId(): Int = R.id.openDisclaimer
 
     /**
      * The bundle is rebuilt on every read. Its keys must match the argument names of the target
      * destination, and documentTypeNext is written even when it is null, so that key is always
      * present.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("documentType", this.documentType)
         result.putString("documentTypeNext", this.documentTypeNext)
@@ -38,10 +37,9 @@ class RegisterFragmentDirections private constructor() {
   private data class ConfirmGDPRFirstTime(
     public val confirmData: Array<String>
   ) : NavDirections {
-    public override val actionId: Int = R.id.confirmGDPRFirstTime
+    public override fun getActionId(): Int = R.id.confirmGDPRFirstTime
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The receiving destination reads the value back under the key "confirmData".
         result.putStringArray("confirmData", this.confirmData)
