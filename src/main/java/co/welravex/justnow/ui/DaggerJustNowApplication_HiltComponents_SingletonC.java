@@ -28,6 +28,7 @@ import co.welravex.justnow.ui.about.DisclaimerFragment;
 import co.welravex.justnow.ui.addoffer.AddOfferFragment;
 import co.welravex.justnow.ui.addoffer.AddOfferViewModel;
 import co.welravex.justnow.ui.addoffer.AddOfferViewModel_HiltModules_KeyModule_ProvideFactory;
+import co.welravex.justnow.ui.addoffer.category.SelectCategoryFragment;
 import co.welravex.justnow.ui.addoffer.category.SelectCategoryViewModel;
 import co.welravex.justnow.ui.addoffer.category.SelectCategoryViewModel_HiltModules_KeyModule_ProvideFactory;
 import co.welravex.justnow.ui.addoffer.map.MapViewModel;
@@ -703,6 +704,10 @@ public final class DaggerJustNowApplication_HiltComponents_SingletonC extends Ju
 
     @Override
     public void injectRegisterFragment(RegisterFragment registerFragment) {
+    }
+
+    @Override
+    public void injectSelectCategoryFragment(SelectCategoryFragment selectCategoryFragment) {
     }
 
     @Override

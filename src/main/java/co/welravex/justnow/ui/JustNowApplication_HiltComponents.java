@@ -3,6 +3,7 @@ package co.welravex.justnow.ui;
 import co.welravex.justnow.ui.about.DisclaimerFragment_GeneratedInjector;
 import co.welravex.justnow.ui.addoffer.AddOfferFragment_GeneratedInjector;
 import co.welravex.justnow.ui.addoffer.AddOfferViewModel_HiltModules;
+import co.welravex.justnow.ui.addoffer.category.SelectCategoryFragment_GeneratedInjector;
 import co.welravex.justnow.ui.addoffer.category.SelectCategoryViewModel_HiltModules;
 import co.welravex.justnow.ui.addoffer.map.MapViewModel_HiltModules;
 import co.welravex.justnow.ui.di.modules.ApiClientModule;
@@ -278,6 +279,7 @@ public final class JustNowApplication_HiltComponents {
   )
   public abstract static class FragmentC implements DisclaimerFragment_GeneratedInjector,
       AddOfferFragment_GeneratedInjector,
+      SelectCategoryFragment_GeneratedInjector,
       CategoryFragment_GeneratedInjector,
       FilterFragment_GeneratedInjector,
       MainFragment_GeneratedInjector,

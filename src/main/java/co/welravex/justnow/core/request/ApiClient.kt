@@ -38,6 +38,13 @@ class ApiClient private constructor(private val application: Application) {
     companion object {
         const val HOST_URL = "https://router.service.example/"
 
+        /**
+         * The router address in use: the system property "justnow.host_url" when set (a run here
+         * points it at the backend stand-in on this machine), else HOST_URL. Read once, at start.
+         */
+        @JvmField
+        val hostUrl: String = System.getProperty("justnow.host_url") ?: HOST_URL
+
         @Volatile
         private var instance: ApiClient? = null
         @JvmField
@@ -67,7 +74,7 @@ class ApiClient private constructor(private val application: Application) {
             .create()
 
         Retrofit.Builder()
-            .baseUrl(HOST_URL)
+            .baseUrl(hostUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -101,7 +108,7 @@ class ApiClient private constructor(private val application: Application) {
                     // check for router endpoint
                     var response: Response = chain.proceed(
                         request.newBuilder()
-                            .url("${HOST_URL}api/route?version=7&build=live")
+                            .url("${hostUrl}api/route?version=7&build=live")
                             .get()
                             .build()
                     )

@@ -14,8 +14,10 @@ import co.welravex.justnow.databinding.FragmentSelectCategoryBinding
 import co.welravex.justnow.ui.viewmodel.launchAndCollect
 import co.welravex.justnow.ui.viewmodel.observeOnLifecycle
 import co.welravex.justnow.ui.viewmodel.viewLifecycle
+import dagger.hilt.android.AndroidEntryPoint
 
-class SelectCategoryFragment : Fragment() {
+@AndroidEntryPoint
+class SelectCategoryFragment : Hilt_SelectCategoryFragment() {
     private var binding by viewLifecycle<FragmentSelectCategoryBinding>()
     private val selectCategoryViewModel by viewModels<SelectCategoryViewModel>()
     private val args by navArgs<SelectCategoryFragmentArgs>()
