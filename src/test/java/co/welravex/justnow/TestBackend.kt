@@ -6,6 +6,8 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import co.welravex.justnow.ui.mainscreen.main.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -38,6 +40,15 @@ object TestBackend {
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 48.2082; longitude = 16.3738; time = System.currentTimeMillis()
         })
+    }
+
+    /** Starts the backend and the app as Android does, and waits until the splash has ended. */
+    fun launchApp(): MainActivity {
+        start()
+        prepareDevice()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        check(idleUntil { activity.splashScreenViewModel.isReady }) { "the splash did not end" }
+        return activity
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass; network calls go on meanwhile. */

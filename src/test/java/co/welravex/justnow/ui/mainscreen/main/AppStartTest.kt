@@ -12,7 +12,6 @@ import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -26,14 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 class AppStartTest {
     @Test
     fun startShowsTheServersOffersOnTheMainScreen() {
-        TestBackend.start()
-        TestBackend.prepareDevice()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = TestBackend.launchApp()
 
-        val shown = TestBackend.idleUntil(30) {
-            activity.splashScreenViewModel.isReady &&
-                (activity.mainViewModel.offersLiveData.value?.size ?: 0) > 0
-        }
+        val shown = TestBackend.idleUntil(30) { (activity.mainViewModel.offersLiveData.value?.size ?: 0) > 0 }
         assertTrue("splash ended and offers arrived", shown)
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MainFragment)
