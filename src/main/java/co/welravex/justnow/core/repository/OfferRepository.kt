@@ -155,6 +155,10 @@ class OfferRepository @Inject constructor(
     suspend fun saveOfferShopQRCode(claimedOffer: ClaimedOffer) {
         val snapshot = claimedOffer.snapshot
         snapshot?.let {
+            // SnapshotDao's shop queries join a claim to its shop and match only the 'claimed' state;
+            // the server's claim object carries neither, so both come from the snapshot here.
+            claimedOffer.shopId = snapshot.shopId
+            if (claimedOffer.status == null) claimedOffer.status = "claimed"
             claimedOfferDao.insert(claimedOffer)
             snapshotDao.insert(snapshot)
             shopDao.insert(snapshot.shop)

@@ -142,7 +142,7 @@ interface ApiService {
 
     @Multipart
     @POST("crowdoffers/create")
-    suspend fun addCrowdOffer(@PartMap partMap: Map<String, RequestBody>?, @Part file: MultipartBody.Part?): ResponseAddCrowdOffer
+    suspend fun addCrowdOffer(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>?, @Part file: MultipartBody.Part?): ResponseAddCrowdOffer
 
     /**
      * Form-encoded; the field names come entirely from the map keys.

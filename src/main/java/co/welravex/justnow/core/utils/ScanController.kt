@@ -71,7 +71,9 @@ object ScanController {
                     }
                 }
                 return bitmap
-            } catch (e: WriterException) {
+            } catch (e: Exception) {
+                // WriterException, or IllegalArgumentException for text the format can't encode
+                // (e.g. a non-ASCII letter in Code 39)
                 DialogUtils.showToast(context, context.getString(R.string.something_wrong))
                 return null
             }

@@ -72,7 +72,7 @@ fun setSelectedValue(spinner: Spinner): Int = spinner.selectedItemPosition
 
 private fun setSpinnerListener(spinner: Spinner, listener: InverseBindingListener) {
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
             if (spinner.adapter is CurrencyAdapter)
                 (spinner.adapter as CurrencyAdapter).setSelectedIndex(i)
             listener.onChange()

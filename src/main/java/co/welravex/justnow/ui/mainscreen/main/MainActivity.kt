@@ -40,6 +40,7 @@ import co.welravex.justnow.core.utils.NetworkUtils
 import co.welravex.justnow.core.utils.SharedPrefUtils
 import co.welravex.justnow.core.utils.safeNavigate
 import co.welravex.justnow.databinding.ActivityMainBinding
+import co.welravex.justnow.ui.JustNowApplication
 import co.welravex.justnow.ui.splashscreen.SplashScreenViewModel
 import co.welravex.justnow.ui.user.LoginController
 import co.welravex.justnow.ui.user.SocialLogin
@@ -518,6 +519,9 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener, LogoutListener {
             }
 
             splashScreenViewModel.newVersionAvailable.launchAndCollectFlow(scope) {
+                // The check ends after this activity has started, so the status-bar banner that
+                // the application shows on start is shown here too.
+                (application as JustNowApplication).showNewVersionInStatusBar(this@MainActivity)
                 showAlertMessage(it)
             }
             splashScreenViewModel.errorAlertMessage.launchAndCollectFlow(scope) { message ->

@@ -430,6 +430,8 @@ class MainViewModel @Inject constructor(
                 responses.add(
                         qrCodeRepository.validateQrCode(item.qrCode, timeStamp) ?: continue
                 )
+                // sent, so the scan no longer waits (and isn't sent again on the next reconnect)
+                qrCodeRepository.updateQrCode(item.apply { needsValidation = false })
             }
 
             for (dataQRCode in responses) {

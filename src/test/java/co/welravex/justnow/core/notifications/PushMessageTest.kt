@@ -1,0 +1,52 @@
+package co.welravex.justnow.core.notifications
+
+import android.Manifest
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import co.welravex.justnow.TestBackend
+import co.welravex.justnow.ui.mainscreen.main.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push message from the server (job 9). */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun receive() = Robolectric.setupService(JNFirebaseMessagingService::class.java).onMessageReceived(
+        RemoteMessage(Bundle().apply {
+            putString("message", "Fresh bread at the Corner Bakery")
+            putString("custom", "{\"id\":\"1\"}")
+        }))
+
+    @Test
+    fun messageWhileTheAppIsClosedPostsANotificationThatOpensTheOffer() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        receive()
+
+        val notification = notifications.single()
+        assertEquals(JNFirebaseMessagingService.CHANNEL_ID, notification.channelId)
+        assertEquals("Fresh bread at the Corner Bakery", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component?.className)
+        assertEquals("1", intent.getStringExtra("id"))
+        assertTrue(intent.getBooleanExtra("notification", false))
+    }
+
+    @Test
+    fun messageWhileTheAppIsInTheForegroundPostsNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        TestBackend.launchApp()
+        receive()
+        assertTrue(notifications.isEmpty())
+    }
+}
