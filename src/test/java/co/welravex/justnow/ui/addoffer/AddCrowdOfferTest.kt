@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
+import co.welravex.justnow.ui.offerslist.OfferJobSteps
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.ui.addoffer.map.MapFragmentArgs
@@ -51,7 +52,7 @@ class AddCrowdOfferTest {
 
     @Test
     fun publishesACrowdOfferThatThenShowsAmongTheMapsOffers() {
-        logIn("demo@example.com", "demo1234")
+        OfferJobSteps.logIn(activity)
         val form = openForm()
 
         form.type(R.id.productNameEditText, "Test Bagels")
@@ -154,19 +155,6 @@ class AddCrowdOfferTest {
     private fun alertMessage(): String? {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() ?: return null
         return if (dialog.isShowing) shadowOf(dialog).message?.toString() else null
-    }
-
-    private fun logIn(email: String, password: String) {
-        activity.navController.navigate(R.id.loginFragment)
-        TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.loginFragment }
-        TestBackend.idleUntil { current().view != null }
-        val login = current()
-        login.type(R.id.emailEditText, email)
-        login.type(R.id.passwordEditText, password)
-        login.view(R.id.loginButton).performClick()
-        val db = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication())
-        check(TestBackend.idleUntil { runBlocking { db.userDao().getLoggedInUser() } != null }) { "login failed" }
-        TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.mainFragment }
     }
 
     /** Opens the point-picking map at the user's location (as its caller would) and waits for the camera. */

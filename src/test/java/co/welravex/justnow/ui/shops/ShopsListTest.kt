@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
+import co.welravex.justnow.ui.offerslist.OfferJobSteps
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.Offer
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
@@ -29,7 +30,7 @@ class ShopsListTest {
     @Test
     fun listsTheShopsOfClaimedOffersAndOpensAShopsDeals() {
         activity = TestBackend.launchApp()
-        logIn()
+        OfferJobSteps.logIn(activity)
         // Claim the bakery's bread from the map, then open the claimed list, which stores the claims.
         check(TestBackend.idleUntil(30) { activity.mainViewModel.offersLiveData.value.orEmpty().any { it is Offer && it.id == 1 } })
         val bread = activity.mainViewModel.offersLiveData.value!!.filterIsInstance<Offer>().first { it.id == 1 }
@@ -59,16 +60,5 @@ class ShopsListTest {
     private fun current(): Fragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun logIn() {
-        activity.navController.navigate(R.id.loginFragment)
-        check(TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.loginFragment && current().view != null })
-        val login = current().requireView()
-        login.findViewById<EditText>(R.id.emailEditText).setText("demo@example.com")
-        login.findViewById<EditText>(R.id.passwordEditText).setText("demo1234")
-        login.findViewById<View>(R.id.loginButton).performClick()
-        check(TestBackend.idleUntil { runBlocking { db.userDao().getLoggedInUser() } != null }) { "login failed" }
-        check(TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.mainFragment })
     }
 }

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
+import co.welravex.justnow.ui.offerslist.OfferJobSteps
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.ui.offerslist.validation.ValidateOfferFragmentArgs
 import kotlinx.coroutines.runBlocking
@@ -55,7 +56,7 @@ class DrawerAndConnectivityTest {
 
     @Test
     fun aUsersMenuAddsClaimedValidateAccountAndLogout() {
-        logIn()
+        OfferJobSteps.logIn(activity)
         assertTrue("menu for a user", TestBackend.idleUntil { menuTitles().size == 7 })
         assertEquals(listOf(R.string.open_map, R.string.deals, R.string.claimed_offers_old, R.string.validate,
             R.string.my_account, R.string.about, R.string.log_out).map(activity::getString), menuTitles())
@@ -144,17 +145,5 @@ class DrawerAndConnectivityTest {
         clickMenu(title)
         assertTrue(activity.getString(title), TestBackend.idleUntil { destination() == destinationId })
         assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
-    }
-
-    private fun logIn() {
-        activity.navController.navigate(R.id.loginFragment)
-        check(TestBackend.idleUntil { destination() == R.id.loginFragment && current().view != null })
-        val login = current().requireView()
-        login.findViewById<EditText>(R.id.emailEditText).setText("demo@example.com")
-        login.findViewById<EditText>(R.id.passwordEditText).setText("demo1234")
-        login.findViewById<View>(R.id.loginButton).performClick()
-        val db = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication())
-        check(TestBackend.idleUntil { runBlocking { db.userDao().getLoggedInUser() } != null }) { "login failed" }
-        check(TestBackend.idleUntil { destination() == R.id.mainFragment })
     }
 }
