@@ -6,6 +6,8 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +51,21 @@ object TestBackend {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         check(idleUntil { activity.splashScreenViewModel.isReady }) { "the splash did not end" }
         return activity
+    }
+
+    /** The screen the nav host shows now. */
+    fun current(activity: MainActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Waits until the nav host shows an [F] with its view, and returns it. */
+    inline fun <reified F : Fragment> waitFor(activity: MainActivity): F {
+        var shown: Fragment? = null
+        check(idleUntil {
+            shown = current(activity)
+            shown is F && shown!!.view != null
+        }) { "${F::class.simpleName} not shown" }
+        return shown as F
     }
 
     /** Runs the main looper until [done] holds or [seconds] pass; network calls go on meanwhile. */

@@ -96,10 +96,7 @@ class AboutFaqTutorialTest {
 
     private var lastDocument: String? = null
 
-    private fun current(): Fragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun current(): Fragment = TestBackend.current(activity)!!
 
     private fun rows(): List<View> {
         val list = current().requireView().findViewById<RecyclerView>(R.id.recyclerView)

@@ -140,10 +140,7 @@ class AddCrowdOfferTest {
 
     // ---------------------------------------------------------------- steps
 
-    private fun current(): Fragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun current(): Fragment = TestBackend.current(activity)!!
 
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
 

@@ -28,9 +28,7 @@ internal object OfferJobSteps {
         return activity
     }
 
-    fun current(activity: MainActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
+    fun current(activity: MainActivity): Fragment? = TestBackend.current(activity)
 
     fun isAt(activity: MainActivity, destination: Int) = activity.navController.currentDestination?.id == destination
 

@@ -57,8 +57,5 @@ class ShopsListTest {
         assertEquals(false, args.fromValidation)
     }
 
-    private fun current(): Fragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun current(): Fragment = TestBackend.current(activity)!!
 }

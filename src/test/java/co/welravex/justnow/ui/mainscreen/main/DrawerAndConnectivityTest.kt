@@ -102,10 +102,7 @@ class DrawerAndConnectivityTest {
 
     private fun destination() = activity.navController.currentDestination?.id
 
-    private fun current(): Fragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!
-    }
+    private fun current(): Fragment = TestBackend.current(activity)!!
 
     private fun menu(): RecyclerView {
         val list = activity.binding.menuDrawerConstraintLayout.menuRecyclerView

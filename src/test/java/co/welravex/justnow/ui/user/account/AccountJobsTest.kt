@@ -83,15 +83,7 @@ class AccountJobsTest {
         return account
     }
 
-    private inline fun <reified F : Fragment> MainActivity.waitFor(): F {
-        val host = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        var shown: Fragment? = null
-        check(TestBackend.idleUntil {
-            shown = host.childFragmentManager.primaryNavigationFragment
-            shown is F && shown!!.view != null
-        }) { "${F::class.simpleName} not shown" }
-        return shown as F
-    }
+    private inline fun <reified F : Fragment> MainActivity.waitFor(): F = TestBackend.waitFor(this)
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
