@@ -26,6 +26,9 @@ public final class FragmentMainBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final ImageView addOfferImageView;
+
+  @NonNull
   public final FrameLayout bottomSheet;
 
   @NonNull
@@ -46,11 +49,13 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   public final ImageView searchXIconImageView;
 
-  private FragmentMainBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout bottomSheet,
+  private FragmentMainBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull ImageView addOfferImageView, @NonNull FrameLayout bottomSheet,
       @NonNull ImageView myLocationImageView, @NonNull TextView offersCountTextView,
       @NonNull ProgressBar progressBar, @NonNull EditText searchEditText,
       @NonNull ImageView searchIconImageView, @NonNull ImageView searchXIconImageView) {
     this.rootView = rootView;
+    this.addOfferImageView = addOfferImageView;
     this.bottomSheet = bottomSheet;
     this.myLocationImageView = myLocationImageView;
     this.offersCountTextView = offersCountTextView;
@@ -86,6 +91,12 @@ public final class FragmentMainBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
+      id = R.id.addOfferImageView;
+      ImageView addOfferImageView = ViewBindings.findChildViewById(rootView, id);
+      if (addOfferImageView == null) {
+        break missingId;
+      }
+
       id = R.id.bottomSheet;
       FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
@@ -128,7 +139,7 @@ public final class FragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainBinding((CoordinatorLayout) rootView, bottomSheet,
+      return new FragmentMainBinding((CoordinatorLayout) rootView, addOfferImageView, bottomSheet,
           myLocationImageView, offersCountTextView, progressBar, searchEditText,
           searchIconImageView, searchXIconImageView);
     }

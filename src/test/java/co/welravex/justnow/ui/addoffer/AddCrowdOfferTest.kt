@@ -19,7 +19,9 @@ import co.welravex.justnow.TestBackend
 import co.welravex.justnow.ui.offerslist.OfferJobSteps
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.CrowdOffer
-import co.welravex.justnow.ui.addoffer.map.MapFragmentArgs
+import co.welravex.justnow.ui.addoffer.map.MapFragment
+import co.welravex.justnow.ui.mainscreen.main.MainFragment
+import co.welravex.justnow.ui.user.login.LoginFragment
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -47,12 +49,12 @@ class AddCrowdOfferTest {
 
     @Before
     fun start() {
+        runBlocking { OfferJobSteps.db.userDao().deleteAll() }
         activity = TestBackend.launchApp()
     }
 
     @Test
     fun publishesACrowdOfferThatThenShowsAmongTheMapsOffers() {
-        OfferJobSteps.logIn(activity)
         val form = openForm()
 
         form.type(R.id.productNameEditText, "Test Bagels")
@@ -82,6 +84,12 @@ class AddCrowdOfferTest {
         // End date: tomorrow at this minute, as picked (sent in UTC, read back the same).
         val hoursAhead = (offer.endDate.time - System.currentTimeMillis()) / 3_600_000.0
         assertTrue("end date about a day ahead: $hoursAhead h", hoursAhead in 23.0..24.1)
+    }
+
+    @Test
+    fun aLoggedOutUserIsSentToLoginFirst() {
+        TestBackend.waitFor<MainFragment>(activity).view(R.id.addOfferImageView).performClick()
+        assertTrue(TestBackend.idleUntil { current() is LoginFragment })
     }
 
     @Test
@@ -154,11 +162,14 @@ class AddCrowdOfferTest {
         return if (dialog.isShowing) shadowOf(dialog).message?.toString() else null
     }
 
-    /** Opens the point-picking map at the user's location (as its caller would) and waits for the camera. */
+    /** Logs in, taps the main screen's add-offer control and waits for the picking map's camera at the user. */
     private fun openMap(): GoogleMap {
-        activity.navController.navigate(R.id.mapFragment, MapFragmentArgs(vienna).toBundle())
+        OfferJobSteps.logIn(activity)
+        val main = TestBackend.waitFor<MainFragment>(activity)
+        check(TestBackend.idleUntil { activity.mainViewModel.userLocation != null }) { "no location" }
+        main.view(R.id.addOfferImageView).performClick()
+        TestBackend.waitFor<MapFragment>(activity)
         var map: GoogleMap? = null
-        TestBackend.idleUntil { current().view != null }
         (current().childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         check(TestBackend.idleUntil { map?.cameraPosition?.target == vienna }) { "map did not go to the user" }
         return map!!

@@ -7,6 +7,7 @@ import co.welravex.justnow.NavGraphDirections
 import co.welravex.justnow.R
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.core.model.Offer
+import co.welravex.justnow.ui.addoffer.map.MapFragmentArgs
 import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
 
@@ -49,9 +50,17 @@ class MainFragmentDirections private constructor() {
             }
     }
 
+    private data class AddCrowdOffer(val userLocation: LatLng) : NavDirections {
+        override fun getActionId(): Int = R.id.addCrowdOffer
+
+        override fun getArguments(): Bundle = MapFragmentArgs(userLocation).toBundle()
+    }
+
     companion object {
         fun openOfferDetails(offer: Offer, userLocation: LatLng?): NavDirections =
           OpenOfferDetails(offer, userLocation)
+
+        fun addCrowdOffer(userLocation: LatLng): NavDirections = AddCrowdOffer(userLocation)
 
         fun openUpdatedGDPR(confirmData: Array<String>): NavDirections =
           NavGraphDirections.openUpdatedGDPR(confirmData)

@@ -87,6 +87,16 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
             crowdOfferViewModel.setCrowdOffer(args.crowdOffer)
         }
 
+        // Set by the login that Save opened (loginThenSaveCrowdOffer): the save goes on after it.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("claimed_after_login")
+            ?.observe(viewLifecycleOwner) {
+                if (it) {
+                    findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>("claimed_after_login")
+                    crowdOfferViewModel.saveOffer()
+                    crowdOfferViewModel.loadUser()
+                }
+            }
+
         ActivityController.sendTracker(requireContext(), "Offer Details")
 
         // The callback is tied to this fragment's lifecycle, so it is removed when the fragment is
