@@ -2,10 +2,13 @@ package co.welravex.justnow.core.notifications
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.ComponentCallbacks2
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
+import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
+import co.welravex.justnow.ui.mainscreen.main.MainFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +43,25 @@ class PushMessageTest {
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertEquals("1", intent.getStringExtra("id"))
         assertTrue(intent.getBooleanExtra("notification", false))
+    }
+
+    @Test
+    fun tappingTheNotificationOfAMessageWhileInTheBackgroundShowsItsOffer() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        TestBackend.start()
+        TestBackend.prepareDevice()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        check(TestBackend.idleUntil(30) { activity.mainViewModel.offersLiveData.value.orEmpty().isNotEmpty() })
+        controller.pause().stop()
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN)
+        receive()
+
+        notifications.single().contentIntent.send()
+        controller.newIntent(shadowOf(app).nextStartedActivity).restart().resume()
+        val main = TestBackend.waitFor<MainFragment>(activity)
+        assertTrue(TestBackend.idleUntil { main.childFragmentManager.findFragmentById(R.id.bottomSheet) != null })
+        assertEquals(1, main.childFragmentManager.findFragmentById(R.id.bottomSheet)!!.requireArguments().getInt("offerId"))
     }
 
     @Test

@@ -134,17 +134,20 @@ object MainActivityController {
 
 
     fun goToOfferLocation(intent: Intent, mainViewModel: MainViewModel, offers: List<BaseOffer>) {
-        val data = intent.data ?: return
+        val data = intent.data
+        // A push notification's intent names its offer in the extra "id" instead of a link.
+        if (data == null && !intent.hasExtra("id")) return
         // Offers are set even when the link carries no id.
         mainViewModel.offersForRecyclerView = offers
-        val id = data.getQueryParameter("id")
-        val isCrowd = data.getQueryParameter("is_crowd_offer") == "1"
+        val id = data?.getQueryParameter("id") ?: intent.getStringExtra("id")
+        val isCrowd = data?.getQueryParameter("is_crowd_offer") == "1"
         if (!id.isNullOrEmpty()) {
             try {
                 // The flag is set before parsing, so a non-numeric id still sets it.
                 mainViewModel.isHasOpenedAppThroughOfferShared = true
                 id.toInt().let { offerId ->
                     intent.data = null
+                    intent.removeExtra("id")
                     mainViewModel.goToOfferLocation(offerId, isCrowd)
                 }
             } catch (exception: Exception) {
