@@ -587,6 +587,8 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener, LogoutListener {
 
     internal fun onNetworkAvailable(network: Network, isConnected: Boolean) {
         // Only the connected flag is forwarded. The Network itself is not used.
+        // Scans validated offline are sent here, whichever screen takes the event.
+        if (isConnected) mainViewModel.checkIfOffersWereValidatedOffline()
         mainViewModel.internetStatusChanged.trySend(isConnected)
     }
 

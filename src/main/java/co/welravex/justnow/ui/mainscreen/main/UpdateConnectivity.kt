@@ -5,8 +5,6 @@ import co.welravex.justnow.core.utils.ActivityController
 
 fun MainFragment.updateConnectivity(connected: Boolean) {
     if (connected) {
-        // On reconnect, checks offers that were validated while offline.
-        this.mainViewModel.checkIfOffersWereValidatedOffline()
         this.binding?.offersCountTextView?.setText(this.getString(R.string.internet_conn))
     } else {
         // When offline, clears the map before the refresh below redraws it.

@@ -179,13 +179,12 @@ class ClaimedListFragment : Hilt_ClaimedListFragment(), OnOfferActionsListener {
                         }
                     }
                 }
-
-                // In the validation flow an empty result leaves nothing to show. Dismissing the
-                // alert returns to the previous screen.
-                if (offers.isEmpty() && args.fromValidation) {
-                    DialogUtils.createAlert(requireContext(), getString(R.string.alert), getString(R.string.no_results)) { _, _ ->
-                        findNavController().popBackStack()
-                    }
+            }
+            // In the validation flow an empty answer leaves nothing to show. Dismissing the alert
+            // returns to the previous screen.
+            claimedListViewModel.noValidatedOffers.launchAndCollectFlow(scope) {
+                DialogUtils.createAlert(requireContext(), getString(R.string.alert), getString(R.string.no_results)) { _, _ ->
+                    findNavController().popBackStack()
                 }
             }
             claimedListViewModel.errorAlertMessage.launchAndCollectFlow(scope) { message ->

@@ -16,6 +16,7 @@ import co.welravex.justnow.core.utils.ActivityController
 import co.welravex.justnow.core.utils.ErrorUtils
 import co.welravex.justnow.ui.offerslist.dealslist.ListOffersComparator
 import co.welravex.justnow.ui.viewmodel.BaseViewModel
+import co.welravex.justnow.ui.viewmodel.SingleChannelEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.greenrobot.eventbus.EventBus
@@ -30,6 +31,9 @@ class ClaimedListViewModel @Inject constructor(
     var user: User? = null
 
     val offers = MutableStateFlow<List<BaseOffer>>(emptyList())
+
+    /** Sent when loadValidatedOffers answers with no offer. */
+    val noValidatedOffers = SingleChannelEvent<Any>()
 
     var path: String? = null
     private var requestParams = HashMap<String, String>()
@@ -69,6 +73,7 @@ class ClaimedListViewModel @Inject constructor(
         executeIO {
             val offers = offerRepository.getValidatedOffers(shopId, user.id)
             this@ClaimedListViewModel.offers.tryEmit(offers)
+            if (offers.isEmpty()) noValidatedOffers.trySend(Any())
         }
     }
 

@@ -2,22 +2,28 @@ package co.welravex.justnow.ui.offerslist.validation
 
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import co.welravex.justnow.NavGraphDirections
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.core.model.Offer
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
 import co.welravex.justnow.ui.offerslist.OfferJobSteps
+import co.welravex.justnow.ui.offerslist.claimedlist.ClaimedListFragment
 import co.welravex.justnow.ui.offerslist.offer.OfferFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Logs in and claims the bakery's bread; the bakery validates claims, so the scanner opens. */
@@ -52,6 +58,25 @@ class ValidateJobsTest {
     }
 }
 
+/** Validating from the menu: the scan leads to the shop's validated offers (job 5). */
+@RunWith(RobolectricTestRunner::class)
+class MenuValidationJobsTest {
+    @Test
+    fun scanFromTheMenuShowsTheValidatedOfferWithNoAlert() {
+        val activity = claimBreadAtTheBakery()
+        activity.navController.popBackStack(R.id.mainFragment, false)
+        activity.navController.navigate(NavGraphDirections.goToValidateOffer(true))
+        check(TestBackend.idleUntil { (OfferJobSteps.current(activity) as? ValidateOfferFragment)?.view != null })
+        ShadowAlertDialog.reset()
+        scanTheBakerysQrCode(activity)
+
+        assertTrue(TestBackend.idleUntil { OfferJobSteps.current(activity) is ClaimedListFragment })
+        val list = OfferJobSteps.current(activity)!!.requireView().findViewById<RecyclerView>(R.id.offersRecyclerView)
+        assertNotNull(OfferJobSteps.row(list, "Sourdough Bread -30%"))
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+}
+
 /** Validating a claimed offer with the shop's QR code while offline, sent when back online (job 5). */
 @RunWith(RobolectricTestRunner::class)
 class OfflineValidationJobsTest {
@@ -71,17 +96,17 @@ class OfflineValidationJobsTest {
             assertEquals("SHOP1-QR-7F3A", OfferJobSteps.db.qrCodeDao().getQRCodesThatNeedValidation().single().qrCode)
         }
 
-        activity.navController.popBackStack(R.id.mainFragment, false)
-        TestBackend.idleUntil { OfferJobSteps.isAt(activity, R.id.mainFragment) }
+        // back online while the shop's validated offers are shown, not the map
+        activity.navController.navigate(NavGraphDirections.goToClaimedOffers(true, 1))
+        TestBackend.idleUntil { OfferJobSteps.current(activity) is ClaimedListFragment }
         TestBackend.prepareDevice()
         activity.onNetworkAvailable(cm.activeNetwork!!, true)
 
-        assertTrue(TestBackend.idleUntil { breadOnMap(activity)?.validated == 1 })
-        // the server holds the validation: a fresh load of the offers shows it too
+        // the scan, once sent, no longer waits to be sent
+        assertTrue(TestBackend.idleUntil { runBlocking { OfferJobSteps.db.qrCodeDao().getQRCodesThatNeedValidation().isEmpty() } })
+        // and the server holds the validation: a fresh load of the offers shows it
         activity.mainViewModel.offersLiveData.value = listOf()
         activity.mainViewModel.reloadOffers()
         assertTrue(TestBackend.idleUntil { breadOnMap(activity)?.validated == 1 })
-        // and the scan, once sent, no longer waits to be sent
-        assertTrue(TestBackend.idleUntil { runBlocking { OfferJobSteps.db.qrCodeDao().getQRCodesThatNeedValidation().isEmpty() } })
     }
 }
