@@ -11,6 +11,7 @@ import co.welravex.justnow.ui.mainscreen.main.MainActivity
 import co.welravex.justnow.ui.mainscreen.main.MainFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A push message from the server (job 9). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,7 @@ class PushMessageTest {
         }))
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the large icon as a device does
     fun messageWhileTheAppIsClosedPostsANotificationThatOpensTheOffer() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         receive()
@@ -39,6 +42,7 @@ class PushMessageTest {
         val notification = notifications.single()
         assertEquals(JNFirebaseMessagingService.CHANNEL_ID, notification.channelId)
         assertEquals("Fresh bread at the Corner Bakery", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertNotNull(notification.getLargeIcon())
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertEquals("1", intent.getStringExtra("id"))

@@ -2,6 +2,7 @@ package co.welravex.justnow.ui.about
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -78,8 +79,8 @@ class AboutFaqTutorialTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the completion page draws its text into a bitmap
-    fun theTutorialPagesThroughItsStepsAndEndsWithTheCompletionPage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded, and the completion page's text drawn, as on a device
+    fun theTutorialPagesThroughItsStepsWithTheirPicturesAndEndsWithTheCompletionPage() {
         rows()[0].performClick()
         check(TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.tutorialFragment && current().view != null })
         val pages = current().requireView().findViewById<RecyclerView>(R.id.tutorialRecyclerView)
@@ -87,6 +88,11 @@ class AboutFaqTutorialTest {
 
         val first = pages.findViewHolderForAdapterPosition(0) ?: layoutAndFind(pages, 0)
         assertEquals(activity.getString(R.string.tutorial_1), first.itemView.findViewById<TextView>(R.id.helpTextView).text.toString())
+        for (position in 0 until 11) { // every step shows its picture
+            pages.scrollToPosition(position)
+            val picture = layoutAndFind(pages, position).itemView.findViewById<ImageView>(R.id.tutorialImageView)
+            assertTrue("page $position", TestBackend.idleUntil(5) { picture.drawable != null })
+        }
         pages.scrollToPosition(11)
         val last = layoutAndFind(pages, 11)
         assertEquals("", last.itemView.findViewById<TextView>(R.id.helpTextView).text.toString())
