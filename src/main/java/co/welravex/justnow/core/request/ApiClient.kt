@@ -7,6 +7,7 @@ import co.welravex.justnow.core.model.GDPRUpdate
 import co.welravex.justnow.core.model.User
 import co.welravex.justnow.core.response.ResponseRoute
 import co.welravex.justnow.core.typeAdapters.DateObjectSerializer
+import co.welravex.justnow.core.utils.LoginType
 import co.welravex.justnow.core.utils.SharedPrefUtils
 import co.welravex.justnow.ui.user.LoginController
 import com.chuckerteam.chucker.api.ChuckerCollector
@@ -222,6 +223,12 @@ class ApiClient private constructor(private val application: Application) {
 
                 // Terms still waiting for GDPR confirmation
                 if (loginResponse.confirm != null && loginResponse.confirm!!.isNotEmpty()) {
+                    // The chain's last login (DisclaimerFragment) reads the user's credentials
+                    // where LoginViewModel stores them before its own login.
+                    sharedPref.putString("email", user.email)
+                    sharedPref.putString("password", user.password)
+                    sharedPref.put("account_type", LoginType.valueOf(user.type.uppercase()))
+                    sharedPref.putString("social_token", user.token)
                     EventBus.getDefault().post(GDPRUpdate(loginResponse.confirm!!))
                     return@runBlocking null
                 }

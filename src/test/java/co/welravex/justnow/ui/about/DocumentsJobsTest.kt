@@ -11,8 +11,11 @@ import androidx.navigation.fragment.NavHostFragment
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.core.database.AppDatabase
+import co.welravex.justnow.core.model.User
+import co.welravex.justnow.core.request.ApiClient
 import co.welravex.justnow.core.utils.SharedPrefUtils
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
+import co.welravex.justnow.ui.user.LoginController
 import co.welravex.justnow.ui.user.login.LoginFragment
 import com.github.barteksc.pdfviewer.PDFView
 import kotlinx.coroutines.runBlocking
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.HttpException
 
 /**
  * The legal documents: the consent chain a login runs into when the server asks for documents
@@ -84,6 +88,35 @@ class DocumentsJobsTest {
         // Each consent went out with that login only.
         for (key in listOf("user_gdpr", "user_terms_of_service", "user_disclaimer", "newsletter"))
             assertFalse(key, prefs.contains(key))
+    }
+
+    @Test
+    fun aLoggedInUserWhoseTokenAndOneAcceptanceTheServerDroppedAgreesAndIsLoggedInAgain() {
+        val activity = TestBackend.launchApp()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        runBlocking {
+            userDao.insert(User(id = 1, name = "Demo User", email = "demo@example.com", password = "demo1234",
+                type = "email", requestToken = "stale-token", loggedIn = 1))
+        }
+        // Stored as declined, the disclaimer is withdrawn with the token refresh's login.
+        prefs.putInt("user_disclaimer", -1)
+        runBlocking {
+            try { ApiClient.getInstance(app).apiService.sendEmailViewData(hashMapOf("language" to "En")) } catch (e: HttpException) {}
+        }
+
+        val gdpr = activity.waitFor<GDPRFragment>()
+        gdpr.requireView().findViewById<CompoundButton>(R.id.termsConditionsSwitch).isChecked = true
+        gdpr.click(R.id.agreeButton)
+        activity.waitFor<TosDisclaimerChangedFragment>().click(R.id.nextButton)
+        activity.waitForDocument("disclaimer").click(R.id.agreeButton)
+
+        assertTrue("logged in again", TestBackend.idleUntil {
+            runBlocking { userDao.getRequestTokenForLoggedInUser() }.let { !it.isNullOrEmpty() && it != "stale-token" }
+        })
+        // The server holds the acceptance: a login without consent flags asks for nothing.
+        val params = HashMap<String, String>()
+        LoginController.getLoginParams(prefs, runBlocking { userDao.getLoggedInUser() }!!, params)
+        assertTrue(runBlocking { ApiClient.getInstance(app).apiService.login(params) }.confirm.isNullOrEmpty())
     }
 
     @Test
