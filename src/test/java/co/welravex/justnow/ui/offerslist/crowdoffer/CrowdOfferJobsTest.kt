@@ -68,7 +68,9 @@ class CrowdOfferJobsTest {
         TestBackend.idleUntil { runBlocking { OfferJobSteps.db.crowdOfferDao().getCrowdOfferById(101) } != null }
 
         view.findViewById<View>(R.id.deleteImageView).performClick()
-        assertEquals("The offer has been deleted.", OfferJobSteps.alertMessage())
+        // The latest alert: an earlier one from elsewhere may still be showing.
+        val deleted = TestBackend.idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == "The offer has been deleted." }
+        assertTrue("deleted, got: ${OfferJobSteps.alertMessage()}", deleted)
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestBackend.idleUntil { OfferJobSteps.current(activity) is DealsListFragment })
         assertNull(runBlocking { OfferJobSteps.db.crowdOfferDao().getCrowdOfferById(101) })
