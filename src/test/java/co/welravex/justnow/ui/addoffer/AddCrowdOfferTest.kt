@@ -12,12 +12,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.ui.offerslist.OfferJobSteps
-import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.ui.addoffer.map.MapFragment
 import co.welravex.justnow.ui.mainscreen.main.MainFragment
@@ -36,7 +34,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog

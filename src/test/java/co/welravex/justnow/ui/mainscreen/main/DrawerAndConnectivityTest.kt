@@ -6,11 +6,9 @@ import android.os.Looper
 import java.time.Duration
 import android.net.NetworkCapabilities
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend

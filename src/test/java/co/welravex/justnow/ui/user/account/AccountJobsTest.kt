@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.core.database.AppDatabase

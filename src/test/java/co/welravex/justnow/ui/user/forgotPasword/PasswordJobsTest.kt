@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.core.database.AppDatabase
