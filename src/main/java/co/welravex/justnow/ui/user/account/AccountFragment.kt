@@ -130,6 +130,7 @@ class AccountFragment : Hilt_AccountFragment(),
     }
 
     override fun onLogout() {
+        (activity as MainActivity?)?.onLogout()
         findNavController().popBackStack()
     }
 

@@ -11,6 +11,7 @@ import co.welravex.justnow.TestBackend
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.ClaimedOffer
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
+import co.welravex.justnow.ui.mainscreen.main.MainFragment
 import co.welravex.justnow.ui.user.login.LoginFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,7 +53,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun logoutClearsTheUserAndClaimedOffers() {
+    fun logoutClearsTheUserAndClaimedOffersAndTheMainScreenAsksForLogin() {
         val activity = TestBackend.launchApp()
         activity.openAccountLoggedIn()
         runBlocking { db.claimedOfferDao().insert(ClaimedOffer(snapshotId = 1, userId = 1)) }
@@ -60,10 +61,13 @@ class AccountJobsTest {
         activity.binding.actionBar.logoutImageView.performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(TestBackend.idleUntil { activity.navController.currentDestination?.id != R.id.accountFragment })
+        assertTrue(TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.mainFragment })
         assertNull(runBlocking { db.userDao().getLoggedInUser() })
         assertEquals("", runBlocking { db.userDao().getAll() }.single().requestToken)
         assertTrue(runBlocking { db.claimedOfferDao().getAll() }.isEmpty())
+        // The main screen treats the user as logged out: adding an offer asks for login first.
+        activity.waitFor<MainFragment>().click(R.id.addOfferImageView)
+        assertTrue(TestBackend.idleUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
     }
 
     /** Logs demo in on the login screen as a user does, then opens the account screen. */
