@@ -196,7 +196,7 @@ abstract class AppDatabase : RoomDatabase() {
                     // These two nulls fill image and barcodeImage, so the copied offers have no
                     // stored images.
                     sb.append(", null, null, ")
-                    sb.append(DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("discount_type"))))
+                    sb.append(query.getString(query.getColumnIndex("discount_type")).sqlEscapeStringOrNull())
                     sb.append(", ")
                     sb.append(DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("urlImage"))))
                     sb.append(", ")
@@ -216,7 +216,7 @@ abstract class AppDatabase : RoomDatabase() {
                     sb.append(", ")
                     sb.append(query.getDouble(query.getColumnIndex("displayPrice")))
                     sb.append(", ")
-                    sb.append(DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("claimedAtDate"))))
+                    sb.append(query.getString(query.getColumnIndex("claimedAtDate")).sqlEscapeStringOrNull())
                     sb.append(", ")
                     sb.append(query.getDouble(query.getColumnIndex("discountPercentage")))
                     sb.append(");")
@@ -243,10 +243,8 @@ abstract class AppDatabase : RoomDatabase() {
                 // loop through each entry
                 while (query.moveToNext()) {
                     val sb = StringBuilder("INSERT INTO User VALUES(")
-                    // A row whose name is null ends the loop. That row and every later row are not
-                    // copied and are gone once AuxUser is dropped.
-                    val name = query.getString(query.getColumnIndex("name")) ?: break
-                    sb.append(DatabaseUtils.sqlEscapeString(name))
+                    val name = query.getString(query.getColumnIndex("name"))
+                    sb.append(name.sqlEscapeStringOrNull())
                     sb.append(", ")
                     sb.append(query.getString(query.getColumnIndex("email")).sqlEscapeStringOrNull())
                     sb.append(", ")
@@ -306,12 +304,12 @@ abstract class AppDatabase : RoomDatabase() {
                     val stock = Stock()
                     val product = Product()
                     try {
-                        val expireDate = format.parse(query.getString(query.getColumnIndex("expireDate")))
+                        val expireDate = query.getString(query.getColumnIndex("expireDate"))?.let { format.parse(it) } ?: Date(0)
                         stock.expirationDate = expireDate
                     } catch (e: ParseException) {
                         e.printStackTrace()
-                        // An unparseable expire date becomes the epoch, Date(0), so the row is
-                        // still copied.
+                        // An unparseable expire date, like a missing one, becomes the epoch,
+                        // Date(0), so the row is still copied.
                         stock.expirationDate = Date(0)
                     }
                     stock.units = query.getInt(query.getColumnIndex("units"))
@@ -353,7 +351,7 @@ abstract class AppDatabase : RoomDatabase() {
                     }
                     sb.append(discountTypeId)
                     sb.append(", ")
-                    sb.append(DatabaseUtils.sqlEscapeString(discountType))
+                    sb.append(discountType.sqlEscapeStringOrNull())
                     sb.append(", ")
                     sb.append(DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("urlImage"))))
                     sb.append(", ")
@@ -368,7 +366,7 @@ abstract class AppDatabase : RoomDatabase() {
                     // endDate changes from TEXT to INTEGER milliseconds. A parse failure or null
                     // result stores 0 instead of stopping the migration.
                     try {
-                        val date = format.parse(query.getString(query.getColumnIndex("endDate"))) ?: Date(0)
+                        val date = query.getString(query.getColumnIndex("endDate"))?.let { format.parse(it) } ?: Date(0)
                         sb.append(date.time)
                     } catch (e: ParseException) {
                         e.printStackTrace()
@@ -378,7 +376,7 @@ abstract class AppDatabase : RoomDatabase() {
                     // claimedAtDate text becomes the INTEGER claimedAt column, with the same
                     // fallback to 0.
                     try {
-                        val date = format.parse(query.getString(query.getColumnIndex("claimedAtDate"))) ?: Date(0)
+                        val date = query.getString(query.getColumnIndex("claimedAtDate"))?.let { format.parse(it) } ?: Date(0)
                         sb.append(date.time)
                     } catch (e: ParseException) {
                         e.printStackTrace()
@@ -487,7 +485,7 @@ abstract class AppDatabase : RoomDatabase() {
                             "${query.getDouble(query.getColumnIndex("longitude"))}, " +
                             "${query.getInt(query.getColumnIndex("id"))}, " +
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("name")))}, " +
-                            "${query.getInt(query.getColumnIndex("id"))}, " +
+                            "${query.getInt(query.getColumnIndex("active"))}, " +
                             "${query.getDouble(query.getColumnIndex("oldPrice"))}, " +
                             "${query.getDouble(query.getColumnIndex("newPrice"))}, " +
                             "${query.getDouble(query.getColumnIndex("discount"))}, " +
@@ -497,7 +495,7 @@ abstract class AppDatabase : RoomDatabase() {
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("stock")))}, " +
                             "null, " +
                             "${query.getInt(query.getColumnIndex("offerTypeId"))}, " +
-                            "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("discountType")))}, " +
+                            "${query.getString(query.getColumnIndex("discountType")).sqlEscapeStringOrNull()}, " +
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("urlImage")))}, " +
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("barcode")))}, " +
                             "${query.getInt(query.getColumnIndexOrThrow("isClaimed"))}, " +
@@ -595,7 +593,7 @@ abstract class AppDatabase : RoomDatabase() {
                             "${query.getDouble(query.getColumnIndex("longitude"))}, " +
                             "${query.getInt(query.getColumnIndex("id"))}, " +
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("name")))}, " +
-                            "${query.getInt(query.getColumnIndex("id"))}, " +
+                            "${query.getInt(query.getColumnIndex("active"))}, " +
                             "${query.getDouble(query.getColumnIndex("oldPrice"))}, " +
                             "${query.getDouble(query.getColumnIndex("newPrice"))}, " +
                             "${query.getDouble(query.getColumnIndex("discount"))}, " +
@@ -604,7 +602,7 @@ abstract class AppDatabase : RoomDatabase() {
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("stock")))}, " +
                             "null, " +
                             "${query.getInt(query.getColumnIndex("offerTypeId"))}, " +
-                            "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("discountType")))}, " +
+                            "${query.getString(query.getColumnIndex("discountType")).sqlEscapeStringOrNull()}, " +
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("urlImage")))}, " +
                             "${DatabaseUtils.sqlEscapeString(query.getString(query.getColumnIndex("barcode")))}, " +
                             "${query.getInt(query.getColumnIndexOrThrow("isClaimed"))}, " +

@@ -14,10 +14,9 @@ interface SnapshotDao: BaseDao<Snapshot> {
     suspend fun getSnapshotById(id: Int): Snapshot?
 
     @Query("select * from snapshot inner join claimed_offer on snapshot.id = claimed_offer.offerId " +
-            "where snapshot.shopId = :shopId and claimed_offer.userId = :userId and claimed_offer.status = 'claimed'")
+            "where snapshot.shopId = :shopId and claimed_offer.userId = :userId and snapshot.validated = 1")
     /**
-     * Returns this user's snapshots at the shop with a claim status of 'claimed'; the query text
-     * is the same as getClaimedOffersForShop.
+     * Returns this user's snapshots at the shop whose claim was validated.
      */
     suspend fun getValidatedOffersForShop(shopId: Int, userId: Int): List<Snapshot>
 

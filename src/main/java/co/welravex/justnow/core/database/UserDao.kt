@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UserDao: BaseDao<User> {
     /**
-     * Emits again whenever the user table changes.
+     * Emits again whenever the user table changes; null while no user is logged in.
      */
     @Query("select * from user where isLoggedIn = 1")
-    fun getLiveLoggedInUser(): Flow<User>
+    fun getLiveLoggedInUser(): Flow<User?>
 
     @Query("select * from user where isLoggedIn = 1")
     suspend fun getLoggedInUser(): User?

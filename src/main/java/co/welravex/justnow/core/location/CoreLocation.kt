@@ -122,6 +122,8 @@ class CoreLocation private constructor() {
             }
         }
 
+        // Only the latest caller gets updates: the callback before is removed first.
+        stopLocationUpdates()
         // Results are delivered on the main thread, so the listener can touch UI directly.
         fusedLocationClient?.requestLocationUpdates(
             locationRequest,
@@ -129,12 +131,11 @@ class CoreLocation private constructor() {
             Looper.getMainLooper()
         )
 
-        // The callback is kept so stopLocationUpdates can remove it. Each call replaces the stored
-        // reference.
+        // The callback is kept so stopLocationUpdates can remove it.
         this.locationCallback = locationCallback
     }
 
-    private fun stopLocationUpdates() {
+    fun stopLocationUpdates() {
         if (locationCallback != null && fusedLocationClient != null)
             fusedLocationClient?.removeLocationUpdates(locationCallback!!)
     }

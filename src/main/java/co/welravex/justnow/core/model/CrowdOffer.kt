@@ -270,6 +270,8 @@ data class CrowdOffer(
     parcel.writeInt(active)
     parcel.writeInt(if (isSaved) 1 else 0)
     parcel.writeInt(savedByUserId)
+    parcel.writeDouble(latitude)
+    parcel.writeDouble(longitude)
   }
 
   companion object {
@@ -301,7 +303,10 @@ data class CrowdOffer(
         parcel.readInt(),
         parcel.readInt() != 0,
         parcel.readInt()
-    )
+    ).apply {
+      latitude = parcel.readDouble()
+      longitude = parcel.readDouble()
+    }
 
     override fun newArray(size: Int): Array<CrowdOffer?> = arrayOfNulls(size)
   }

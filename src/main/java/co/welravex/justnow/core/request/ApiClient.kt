@@ -13,6 +13,7 @@ import co.welravex.justnow.ui.user.LoginController
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.GsonBuilder
+import java.io.IOException
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -103,8 +104,8 @@ class ApiClient private constructor(private val application: Application) {
                 }
 
                 // Until a route is known, the router endpoint is called first. On a non-"ok"
-                // status or a parse failure, the router response is returned in place of the
-                // caller's request.
+                // status, a route without an endpoint or a parse failure, the call fails with an
+                // IOException.
                 if (baseUrl == null) {
                     // check for router endpoint
                     var response: Response = chain.proceed(
@@ -118,21 +119,20 @@ class ApiClient private constructor(private val application: Application) {
                         retrofit.responseBodyConverter(ResponseRoute::class.java, arrayOfNulls(0))
 
                     try {
-                        // Peeking leaves the body unread, so the response can still be returned
-                        // intact on the failure paths.
                         val responseRoute = responseConverter.convert(response.peekBody(Long.MAX_VALUE))
 
-                        if (!(responseRoute == null || responseRoute.status != "ok")) {
+                        if (!(responseRoute == null || responseRoute.status != "ok" || responseRoute.route?.endpoint == null)) {
                             // Stored in the companion, so every later request reuses this endpoint
                             // without asking the router again.
                             baseUrl = responseRoute.route?.endpoint
                             baseUrlApi = "$baseUrl/api/v1/"
                             response.close()
                         } else {
-                            return@addInterceptor response
+                            throw IOException("The router answered ${response.code} without a route")
                         }
                     } catch (e: Exception) {
-                        return@addInterceptor response
+                        response.close()
+                        throw IOException("No route from the router", e)
                     }
                 }
 
@@ -159,8 +159,9 @@ class ApiClient private constructor(private val application: Application) {
                 Log.i("request code", """${response.code}""")
                 Log.i("request url:", "${request.url}: ${System.currentTimeMillis() - t1}")
                 // Tries one refresh and one retry with the new token. With no logged-in user or no
-                // new token, the original 401 is returned.
-                if (response.code == 401) {
+                // new token, the original 401 is returned. A 401 on the login itself, as on the
+                // refresh login, is returned as it is.
+                if (response.code == 401 && !path.endsWith("/login")) {
                     // Token expired or invalid: try to refresh it
 
                     val user = runBlocking {

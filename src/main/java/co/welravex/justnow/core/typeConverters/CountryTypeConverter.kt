@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class CountryTypeConverter {
     @TypeConverter
-    fun fromString(string: String?): Country {
+    fun fromString(string: String?): Country? {
         return Gson().fromJson(string, Country::class.java)
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class CurrencyTypeConverter {
     @TypeConverter
-    fun fromString(string: String?): Currency {
+    fun fromString(string: String?): Currency? {
         return Gson().fromJson(string, Currency::class.java)
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class OfferTypeConverter {
     @TypeConverter
-    fun fromString(string: String?): Offer {
+    fun fromString(string: String?): Offer? {
         return Gson().fromJson(string, Offer::class.java)
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class ShopTypeConverter {
     @TypeConverter
-    fun fromString(string: String?): Shop {
+    fun fromString(string: String?): Shop? {
         return Gson().fromJson(string, Shop::class.java)
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class SnapshotTypeConverter {
     @TypeConverter
-    fun fromString(string: String?): Snapshot {
+    fun fromString(string: String?): Snapshot? {
         return Gson().fromJson(string, Snapshot::class.java)
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson
  */
 class StockTypeConverter {
     @TypeConverter
-    fun fromString(string: String?): Stock {
+    fun fromString(string: String?): Stock? {
         return Gson().fromJson(string, Stock::class.java)
     }
 

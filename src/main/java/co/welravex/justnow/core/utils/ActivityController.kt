@@ -65,9 +65,9 @@ object ActivityController {
 
         params[Constants.COUNTRY_CODE] = countryCodeValue ?: ""
 
-        // First two letters of the language name shown in the default locale, e.g. "English" gives
-        // "En".
-        val languageValue = Locale.getDefault().displayLanguage.substring(0, 2)
+        // The two-letter language code with a capital first letter, e.g. "En" for English or "El"
+        // for Greek.
+        val languageValue = Locale.getDefault().language.replaceFirstChar { it.uppercase() }
 
         params["language"] = languageValue
     }

@@ -66,9 +66,8 @@ object UriConsumer {
             uri, null, null, null, null
         )
         if (cursor != null) {
-            cursor.moveToFirst()
-            name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-            cursor.close()
+            // use closes the cursor even when reading the name throws.
+            name = cursor.use { it.moveToFirst(); it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME)) }
         } else {
             // Without a cursor, the last segment of the URI path is used as the name.
             name = uri.path?.substring(uri.path!!.lastIndexOf("/") + 1)

@@ -69,9 +69,9 @@ object LoginController {
 
         params["country_code"] = sharedPrefUtils.getString("country_code", "") ?: ""
 
-        // Uses the first two letters of the language's display name, e.g. "English" gives "En".
-        var language = Locale.getDefault().displayLanguage
-        language = language.substring(0, 2)
+        // The two-letter language code with a capital first letter, e.g. "En" for English.
+        var language = Locale.getDefault().language
+        language = language.replaceFirstChar { it.uppercase() }
         params["language"] = language
 
         // Email logins send credentials; any other type sends its token as "code" together with

@@ -14,11 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
-/** Rules that run on the device alone: "don't show again" alerts and the map's distance helpers. */
+/**
+ * Rules that run on the device alone: "don't show again" alerts, the map's distance helpers and the
+ * language sent to the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LocalRulesTest {
     private val vienna = LatLng(48.2082, 16.3738)
@@ -71,5 +76,19 @@ class LocalRulesTest {
         val at19 = MapUtils.getDistanceBetween2Points(vienna.longitude, vienna.latitude, north.longitude, north.latitude, 19)
         assertTrue(at21 > 0)
         assertEquals(at21 / 4, at19, 1e-9)
+    }
+
+    @Test
+    fun theLanguageSentIsTheDeviceLanguageCode() {
+        val before = Locale.getDefault()
+        try {
+            val sent = listOf(Locale.ENGLISH, Locale("el", "GR"), Locale.JAPAN).map {
+                Locale.setDefault(it)
+                HashMap<String, String>().also { params -> ActivityController.putLanguageParams(RuntimeEnvironment.getApplication(), params) }["language"]
+            }
+            assertEquals(listOf("En", "El", "Ja"), sent)
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }
