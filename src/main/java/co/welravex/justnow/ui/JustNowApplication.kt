@@ -39,6 +39,7 @@ class JustNowApplication : Hilt_JustNowApplication(),
      * literal "Stop", so the strings must stay identical.
      */
     private var stateOfLifeCycle = ""
+    private var createdActivities = 0
 
     override fun onCreate() {
         super.onCreate()
@@ -69,6 +70,7 @@ class JustNowApplication : Hilt_JustNowApplication(),
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         wasInBackground = false
         stateOfLifeCycle = "Create"
+        createdActivities++
         isAppOpen = true
     }
 
@@ -144,14 +146,15 @@ class JustNowApplication : Hilt_JustNowApplication(),
 
     override fun onActivityDestroyed(activity: Activity) {
         wasInBackground = false
-        isAppOpen = false
+        // The app stays open while another of its activities is still alive.
+        isAppOpen = --createdActivities > 0
         stateOfLifeCycle = "Destroy"
     }
 
     override fun onTrimMemory(level: Int) {
-        // Trim callbacks only mark the app as backgrounded if the last activity step was Stop. Any
-        // trim level counts.
-        if (stateOfLifeCycle == "Stop") {
+        // Trim callbacks only mark the app as backgrounded if the last activity step was Stop and
+        // the level says the UI is hidden; the running levels arrive while it is in the foreground.
+        if (stateOfLifeCycle == "Stop" && level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             wasInBackground = true
         }
         super.onTrimMemory(level)

@@ -164,9 +164,6 @@ class DisclaimerFragment : Hilt_DisclaimerFragment(), OnLoadCompleteListener,
                 DialogUtils.createAlert(context, message) { _, _ ->
                     loadPDF()
                 }
-                // On this path initViews ends here, so the back-press callback below is not
-                // registered.
-                return
             } else {
                 loadPDF()
             }
@@ -200,7 +197,7 @@ class DisclaimerFragment : Hilt_DisclaimerFragment(), OnLoadCompleteListener,
                         // viewer.
                         if (NetworkUtils.isNetworkAvailable(requireContext()) || !File(path).exists()) {
                             val downloadedInputStream = BufferedInputStream(url.openStream())
-                            writeInputStreamExternalFile(path, downloadedInputStream)
+                            downloadedInputStream.use { writeInputStreamExternalFile(path, it) }
                             BufferedInputStream(url.openStream())
                         } else {
                             FileInputStream(path)
@@ -236,7 +233,7 @@ class DisclaimerFragment : Hilt_DisclaimerFragment(), OnLoadCompleteListener,
             try {
                 val url = URL(linkToOpen)
                 val inputStream = url.openStream()
-                writeInputStreamExternalFile(path, inputStream)
+                inputStream.use { writeInputStreamExternalFile(path, it) }
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
                 pageCouldNotBeLoaded()

@@ -61,7 +61,13 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
         }
 
     internal val takePictureResult =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) {
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+            // A cancelled camera leaves only an empty file, so its path is dropped and the form
+            // keeps what it showed.
+            if (!taken) {
+                imageManager.takeAPhotoImagePath = null
+                return@registerForActivityResult
+            }
             val image = imageManager.getTakeAPictureImage(requireContext(), null)
             loadImage(image)
         }
@@ -83,7 +89,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
         binding?.apply {
 
             viewModel = addOfferViewModel
-            lifecycleOwner = this@AddOfferFragment
+            lifecycleOwner = viewLifecycleOwner
 
             addImageButton.setOnClickListener(this@AddOfferFragment)
             imageView.setOnClickListener(this@AddOfferFragment)

@@ -208,8 +208,7 @@ class AddOfferViewModel @Inject constructor(
 
         // Gives a non-null local copy of the mutable imageUrl property.
         val imageFile = offer.imageUrl ?: return
-        // "language" is the first two letters of the display name, such as "En" from "English",
-        // and not a language code.
+        // "language" is the two-letter language code with a capital first letter, such as "En".
         val requestParams = hashMapOf(
             "name" to offer.name.toRequestBody(),
             "lat" to offer.latitude.toString().toRequestBody(),
@@ -220,7 +219,7 @@ class AddOfferViewModel @Inject constructor(
             "currency_id" to offer.currency.id.toString().toRequestBody(),
             "full_price" to offer.fullPrice.toString().toRequestBody(),
             "units" to offer.units.toString().toRequestBody(),
-            "language" to Locale.getDefault().displayLanguage.substring(0, 2).toRequestBody()
+            "language" to Locale.getDefault().language.replaceFirstChar { it.uppercase() }.toRequestBody()
         )
         val multipartImage = getMultipartForImage(imageFile)
 

@@ -41,6 +41,8 @@ class CurrencyAdapter(context: Context, resource: Int, objects: List<Currency>) 
         val category = getItem(position) ?: return textView
         if(position == selectedIndex){
             textView.setTextColor(ContextCompat.getColor(textView.context, R.color.orange))
+        } else {
+            textView.setTextColor(ContextCompat.getColor(textView.context, R.color.black))
         }
         textView.text = category.symbol
         return textView

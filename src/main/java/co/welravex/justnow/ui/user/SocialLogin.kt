@@ -30,6 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -70,6 +71,10 @@ class SocialLogin {
         val task = googleSignInClient?.silentSignIn()
 
         try {
+            // silentSignIn may hand back a pending task, e.g. while an expired token is refreshed
+            // over the network. This runs on an IO thread, so it waits for the task to complete;
+            // getResult below then reads its outcome.
+            task?.let { runCatching { Tasks.await(it) } }
             val account = task?.getResult(ApiException::class.java)
             // using IO thread to save token to DB
             CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
@@ -91,6 +96,8 @@ class SocialLogin {
             }
         } catch (e: ApiException) {
             Log.d("GoogleLogin", "signInResult:failed code=" + e.statusCode)
+            // The caller waits for the callback whether or not the refresh succeeded.
+            CoroutineScope(Dispatchers.Main).launch { callback() }
         }
     }
 

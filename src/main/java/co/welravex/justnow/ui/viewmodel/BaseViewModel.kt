@@ -133,6 +133,9 @@ protected fun RequestResponse.isStatusOk() = status == "ok"
 
         } catch (error: Throwable) {
             Log.d("executeIO", "error thrown", error)
+            // Rethrown so that coroutine cancellation, for example when the ViewModel is cleared,
+            // is not recorded as a crash.
+            if (error is CancellationException) throw error
 
             val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
             firebaseCrashlytics.log("From: executeIO")

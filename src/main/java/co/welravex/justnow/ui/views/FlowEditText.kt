@@ -29,12 +29,13 @@ class FlowEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
     @ColorInt private var mBackgroundColorRes: Int = 0
     @ColorInt private var mTextColorRes: Int = 0
     /**
-     * Any assignment, even of the same value, makes the next afterTextChanged append it once.
+     * Any non-null assignment, even of the same value, makes the next afterTextChanged append it
+     * once. Assigning null clears a pending append.
      */
     @Nullable var stringToBeForcedAddedAtTheEnd: String? = null
     set(value) {
         field = value
-        forceAddString = true
+        forceAddString = value != null
     }
     private var forceAddString = false
 

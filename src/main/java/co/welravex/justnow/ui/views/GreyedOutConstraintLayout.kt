@@ -45,5 +45,6 @@ class GreyedOutConstraintLayout : ConstraintLayout {
         }
 
         super.dispatchDraw(canvas)
+        canvas.restore()
     }
 }

@@ -78,7 +78,7 @@ class GridDividerItemDecoration(
     val fullRows = childCount / totalSpanCount
     val incompleteRows = childCount % totalSpanCount
 
-    for (i in 0 until totalSpanCount) {
+    for (i in 0 until minOf(totalSpanCount, childCount)) {
       // Picks the child in the last on-screen row for column i. With 7 children over 3 spans the
       // base is 6, so i = 0..2 gives 6, 7 and 8, and 8 is clamped to 6. With 6 children the base
       // is 3, giving 3, 4 and 5.
@@ -105,7 +105,7 @@ class GridDividerItemDecoration(
       }
 
       childCount - totalSpanCount >= 0 -> parent.getChildAt(childCount - totalSpanCount)
-      else -> parent.getChildAt(childCount)
+      else -> parent.getChildAt(childCount - 1)
     }
 
     val top = childViewBefore.top - horizontalDivider.intrinsicWidth
@@ -125,8 +125,8 @@ class GridDividerItemDecoration(
     for (i in 0 until fullRows) {
       val childItemIndexBefore = i * totalSpanCount
       // The strip above row i spans from that row's first child to the last child of the row
-      // before it. Row 0 uses its own last child.
-      val childItemIndexAfter = if (i != 0) i * totalSpanCount - 1 else totalSpanCount - 1
+      // before it. Row 0 uses its own last child, which may stand before the last column.
+      val childItemIndexAfter = if (i != 0) i * totalSpanCount - 1 else minOf(totalSpanCount, childCount) - 1
       val childViewBefore = parent.getChildAt(childItemIndexBefore)
       val childViewAfter = parent.getChildAt(childItemIndexAfter)
       val left = childViewBefore.left

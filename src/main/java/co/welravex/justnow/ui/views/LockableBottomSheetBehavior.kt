@@ -24,5 +24,22 @@ class LockableBottomSheetBehavior<V : View>(
     return allowUserDragging && super.onInterceptTouchEvent(parent, child, event)
   }
 
+  // Touches on the sheet itself and nested scrolls of its children move it too, so both are
+  // refused while dragging is disallowed.
+  override fun onTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    return allowUserDragging && super.onTouchEvent(parent, child, event)
+  }
+
+  override fun onStartNestedScroll(
+    coordinatorLayout: CoordinatorLayout,
+    child: V,
+    directTargetChild: View,
+    target: View,
+    axes: Int,
+    type: Int
+  ): Boolean {
+    return allowUserDragging &&
+        super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
+  }
 
 }

@@ -1,5 +1,6 @@
 package co.welravex.justnow.ui.addoffer
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -8,15 +9,20 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.ui.offerslist.OfferJobSteps
+import co.welravex.justnow.core.model.Category
 import co.welravex.justnow.core.model.CrowdOffer
+import co.welravex.justnow.ui.addoffer.category.CategoryAdapter
+import co.welravex.justnow.ui.addoffer.suggestions.NameSuggestionsAdapter
 import co.welravex.justnow.ui.addoffer.map.MapFragment
 import co.welravex.justnow.ui.mainscreen.main.MainFragment
 import co.welravex.justnow.ui.user.login.LoginFragment
@@ -141,6 +147,44 @@ class AddCrowdOfferTest {
         TestBackend.idleUntil { true }
         assertEquals("Sourdough Bread", (form.view(R.id.productNameEditText) as EditText).text.toString())
         assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun cancellingTheCameraKeepsTheFormWithoutAnImage() {
+        val form = openForm()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        form.type(R.id.productNameEditText, "Test Bagels")
+        form.type(R.id.discountedPriceEditText, "1.50")
+
+        form.view(R.id.addImageButton).performClick()
+        TestBackend.idleUntil { true }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(0)
+        TestBackend.idleUntil { true }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        TestBackend.idleUntil { true }
+
+        assertEquals(View.VISIBLE, form.view(R.id.addImageButton).visibility)
+        assertEquals(View.GONE, form.view(R.id.imageView).visibility)
+        form.view(R.id.publishButton).performClick()
+        val message = activity.getString(R.string.product_image_required)
+        assertTrue("the empty camera file is not sent", TestBackend.idleUntil { alertMessage() == message })
+    }
+
+    @Test
+    fun tappingARowThatIsBeingRemovedDoesNothing() {
+        val parent = FrameLayout(activity)
+        var picked: String? = null
+        val suggestions = NameSuggestionsAdapter(listOf("Sourdough Bread")) { picked = it }
+        // A holder that no list holds any more has no adapter position, as a row in its removal.
+        suggestions.onCreateViewHolder(parent, 0).itemView.performClick()
+        assertEquals(null, picked)
+
+        var pickedId: Int? = null
+        val categories = CategoryAdapter(listOf(Category(id = 3, name = "Dairy"))) { pickedId = it }
+        categories.onCreateViewHolder(parent, 0).itemView.performClick()
+        assertEquals(null, pickedId)
     }
 
     // ---------------------------------------------------------------- steps

@@ -26,11 +26,12 @@ class CategoryAdapter(
 
         init {
             // The position is read when the click happens, not at bind time, so the reported id
-            // follows the row after diff moves.
+            // follows the row after diff moves. A row being removed has no position and is
+            // ignored.
             itemView.setOnClickListener {
-                onCategoryClickListener(
-                    categories[bindingAdapterPosition].id
-                )
+                categories.getOrNull(bindingAdapterPosition)?.let {
+                    onCategoryClickListener(it.id)
+                }
             }
         }
 

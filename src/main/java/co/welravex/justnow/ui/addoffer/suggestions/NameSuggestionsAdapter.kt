@@ -53,9 +53,10 @@ class NameSuggestionsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             // The listener is set once per holder, and the position is read at click time so it
-            // follows moves made by diff updates.
+            // follows moves made by diff updates. A row being removed has no position and is
+            // ignored.
             itemView.setOnClickListener {
-                onSuggestionsClick(suggestions[bindingAdapterPosition])
+                suggestions.getOrNull(bindingAdapterPosition)?.let(onSuggestionsClick)
             }
         }
 

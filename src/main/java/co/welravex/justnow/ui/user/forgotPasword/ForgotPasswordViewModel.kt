@@ -32,7 +32,7 @@ class ForgotPasswordViewModel @Inject constructor(
     fun resetPassword(email: String) {
         // An invalid address never reaches the repository; only a toast is shown.
         if (EmailValidator.isEmailValid(email)) {
-            val language = Locale.getDefault().displayLanguage.substring(0, 2)
+            val language = Locale.getDefault().language.replaceFirstChar { it.uppercase() }
             executeRequest {
                 userRepository.resetPassword(email, language)
                 postOkAlertMessage(
@@ -59,7 +59,7 @@ class ForgotPasswordViewModel @Inject constructor(
             return
         }
 
-        val language = Locale.getDefault().displayLanguage.substring(0, 2)
+        val language = Locale.getDefault().language.replaceFirstChar { it.uppercase() }
 
         val params = hashMapOf<String, String>()
         with(params) {

@@ -7,8 +7,11 @@ import androidx.navigation.fragment.NavHostFragment
 import co.welravex.justnow.R
 import co.welravex.justnow.TestBackend
 import co.welravex.justnow.core.database.AppDatabase
+import co.welravex.justnow.core.model.User
+import co.welravex.justnow.core.utils.LoginType
 import co.welravex.justnow.core.utils.SharedPrefUtils
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
+import co.welravex.justnow.ui.user.SocialLogin
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -72,6 +75,15 @@ class LoginJobsTest {
         assertTrue(TestBackend.idleUntil { latestDialogMessage() == app.getString(R.string.invalid_email) })
         assertNull(runBlocking { userDao.getLoggedInUser() })
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aGoogleTokenRefreshThatFailsStillAnswersItsCaller() {
+        runBlocking { userDao.insert(User(id = 1, email = "demo@example.com", type = LoginType.GOOGLE.nameLowerCase(), loggedIn = 1)) }
+        var answered = false
+        // The sign-in service here has no account, so the silent sign-in fails.
+        SocialLogin().updateGoogleTokenIfNecessary(app) { answered = true }
+        assertTrue("callback run", TestBackend.idleUntil(5) { answered })
     }
 
     private fun MainActivity.openLogin(): Fragment {
