@@ -31,7 +31,8 @@ class ShopsListAdapter(
         override fun onClick(v: View?) {
             // Uses the position at click time, not at bind time, so a moved row reports its
             // current shop.
-            onShopClick(shops[bindingAdapterPosition])
+            // A row being removed has no position (-1) and is ignored.
+            onShopClick(shops.getOrNull(bindingAdapterPosition) ?: return)
         }
 
         init {

@@ -250,7 +250,8 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener, LogoutListener {
             adapter = menuAdapter
 
             val dividerDrawable = ContextCompat.getDrawable(this.context, R.drawable.divider_menu)
-            if (dividerDrawable != null) {
+            // Added once: loadMenu runs again on each user emission.
+            if (dividerDrawable != null && itemDecorationCount == 0) {
                 val itemDecoration = GridDividerItemDecoration(dividerDrawable, dividerDrawable)
                 addItemDecoration(itemDecoration)
             }

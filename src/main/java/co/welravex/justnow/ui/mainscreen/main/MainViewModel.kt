@@ -350,8 +350,7 @@ class MainViewModel @Inject constructor(
                                 offerRepository.markOfferAsClaimed(offersLiveData.value, offer)
                         )
                     } else {
-                        postErrorAlertMessage(message)
-
+                        // checkAlreadyBeenClaimed has posted the error alert.
                         // Reposting the unchanged list notifies observers again so they redraw the
                         // offer in its unclaimed state.
                         offersLiveData.postValue(offersLiveData.value ?: listOf())
@@ -565,9 +564,9 @@ class MainViewModel @Inject constructor(
         requestParams["right"] = "" + latLngBounds.northeast.longitude
         requestParams["bottom"] = "" + latLngBounds.southwest.latitude
         requestParams["top"] = "" + latLngBounds.northeast.latitude
-        // First two letters of the language's display name in the default locale; e.g. "English"
-        // gives "En".
-        requestParams["language"] = Locale.getDefault().displayLanguage.substring(0, 2)
+        // The two-letter language code of the default locale with a capital first letter; e.g.
+        // "En".
+        requestParams["language"] = Locale.getDefault().language.replaceFirstChar { it.uppercase() }
         // Keywords typed but not applied are copied into the applied set before the parameters are
         // built.
         filterTypes.searchKeywords = currentFilterTypes.searchKeywords
@@ -690,6 +689,8 @@ class MainViewModel @Inject constructor(
 
         if (searchText.isNotEmpty()) {
             requestParams["search"] = searchText
+        } else {
+            requestParams.remove("search")
         }
     }
 

@@ -88,6 +88,7 @@ class MapHelper {
                     MarkerOptions().position(latLng).
                     icon(selectMarker)
                 )
+                markerNo = count
                 highlightMarker
         } else {
             val newMarker = getMarkerReadyBitmap(context,count,returnDrawable(count, gray))

@@ -82,8 +82,7 @@ class ClaimedListViewModel @Inject constructor(
 
         val offersList = offers.value
         // The result is true only when every item is an Offer with active == 0, and also for an
-        // empty list. Then the full list size is returned: three inactive offers give 3, an empty
-        // list gives 0.
+        // empty list. Then 0 is returned: three inactive offers give 0, as does an empty list.
         val hasActiveOffers = offersList.fold(true) { acc, item ->
             if (item is Offer) {
                 if (item.active == 1) {
@@ -103,7 +102,7 @@ class ClaimedListViewModel @Inject constructor(
             }
         }
 
-        return if (hasActiveOffers) offersList.size else activeCount
+        return if (hasActiveOffers) 0 else activeCount
     }
 
     fun requestOffers(isPaginatorRequest: Boolean) {

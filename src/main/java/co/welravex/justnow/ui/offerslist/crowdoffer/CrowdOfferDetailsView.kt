@@ -463,7 +463,7 @@ class CrowdOfferDetailsView(
             barcodeConstraintLayout?.visibility = View.VISIBLE
             actionsConstraintLayout.visibility = View.VISIBLE
             saveTextView?.visibility = View.VISIBLE
-            delimiterView?.visibility = View.GONE
+            delimiterView?.visibility = View.VISIBLE
         }
     }
 }

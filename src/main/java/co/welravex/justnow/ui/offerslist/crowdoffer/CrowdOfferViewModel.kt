@@ -92,10 +92,10 @@ class CrowdOfferViewModel @Inject constructor(application: Application, private 
     }
 
     fun delete() {
-        // Language is the first two letters of the display name, e.g. "English" gives "En".
+        // Language is the two-letter language code with a capital first letter, e.g. "En".
         val params = hashMapOf(
             "crowd_offer_id" to crowdOffer?.id.toString(),
-            "language" to Locale.getDefault().displayLanguage.substring(0, 2)
+            "language" to Locale.getDefault().language.replaceFirstChar { it.uppercase() }
         )
         executeRequest {
             val response = offerRepository.deleteCrowdOffer(params)
@@ -136,9 +136,11 @@ class CrowdOfferViewModel @Inject constructor(application: Application, private 
                         it.savedAt = Date()
                         offerRepository.saveCrowdOffer(it)
                     }
+                    // Saved is sent for a repeat save too, as the server holds the offer saved.
+                    crowdOfferSaved.trySend(Any())
+                } else {
+                    postErrorAlertMessage(message)
                 }
-                // Saved is sent on every failure too, so the screen always gets a reply.
-                crowdOfferSaved.trySend(Any())
             }
         }
     }

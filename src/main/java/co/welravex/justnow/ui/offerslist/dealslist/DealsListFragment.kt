@@ -77,7 +77,7 @@ class DealsListFragment : Hilt_DealsListFragment(), View.OnClickListener, OnOffe
         binding?.let {
             it.currentFilterTypes = mainViewModel.currentFilterTypes
             it.viewModel = mainViewModel
-            it.lifecycleOwner = this
+            it.lifecycleOwner = viewLifecycleOwner
             ActivityController.sendTracker(requireContext(), "Offers list")
             setSearchEditText()
             if (!NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -105,8 +105,8 @@ class DealsListFragment : Hilt_DealsListFragment(), View.OnClickListener, OnOffe
 
         // Disables itself and then re-dispatches back, so the next handler or the default pops
         // this screen. Without disabling first, onBackPressed would re-enter this callback.
-        // Registered with this fragment as owner, so it is removed when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        // Registered with the view as owner, so it is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             if (isEnabled) {
                 isEnabled = false
                 requireActivity().onBackPressed()

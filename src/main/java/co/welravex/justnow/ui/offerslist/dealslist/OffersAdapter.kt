@@ -274,6 +274,8 @@ class OffersAdapter(
                     visibility = View.VISIBLE
                     text = displayPrice
                 }
+            } else {
+                binding.displayPriceTextView.visibility = View.GONE
             }
 
             binding.timeTextView.text = crowdOffer.getDiffTime(binding.root.context)

@@ -85,8 +85,8 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                             super.onScrolled(recyclerView, dx, dy)
                             // The position is 1-based. With the first card visible out of 25
-                            // offers, this shows "1/25".
-                            val index = "${linearLayoutManager.findFirstVisibleItemPosition() + 1}/${offers.size}"
+                            // offers shown, this shows "1/25".
+                            val index = "${linearLayoutManager.findFirstVisibleItemPosition() + 1}/${recyclerView.adapter?.itemCount}"
                             indicatorTextView.text = index
                         }
                     })
@@ -159,8 +159,8 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
 
                 // Lists of more than 20 offers show the text counter instead of dots, so only its
                 // constraints move. For 20 or fewer, the dot decoration is rebuilt for the new
-                // sheet state. This threshold checks the offers passed in, not the filtered list.
-                if (offers.size > 20) {
+                // sheet state. This threshold checks the offers shown, that is the filtered list.
+                if (offersAdapter!!.itemCount > 20) {
                     val set = ConstraintSet()
                     // If there is no view yet, the layout change is skipped.
                     val mapView = this@OfferListMapFragment.view as ConstraintLayout? ?: return@launchAndCollectFlow
@@ -218,7 +218,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                     }
 
                     if (newOffersCopy.size > 20) {
-                        val index = "1/${offers.size}"
+                        val index = "1/${newOffersCopy.size}"
                         binding?.apply {
                             indicatorTextView?.apply {
                                 text = index
@@ -237,9 +237,11 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                     offersAdapter?.update(newOffersCopy)
 
                     // The index stays set, so every list emission scrolls back to the offer chosen
-                    // on entry.
-                    scrollToPositionIndex?.let {
-                        binding?.offersRecyclerView?.scrollToPosition(it)
+                    // on entry. It points into the offers passed in, so that offer is looked up in
+                    // the list shown.
+                    scrollToPositionIndex?.let { index ->
+                        val position = newOffersCopy.indexOfFirst { isBaseOfferInArray(listOf(offers[index]), it) }
+                        binding?.offersRecyclerView?.scrollToPosition(position)
                     }
                 }
             }

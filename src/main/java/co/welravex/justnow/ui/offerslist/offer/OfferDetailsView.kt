@@ -210,11 +210,14 @@ class OfferDetailsView(
             binding.claimLayout.root.visibility = View.GONE
             binding.claimLayout.codeImageView.visibility = View.GONE
             binding.claimLayout.barcodeTextView.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
         } else {
             // The barcode bitmap is built off the main thread. Every view change happens inside
             // withContext(Dispatchers.Main).
             coroutineScope.launch(Dispatchers.IO){
                 val bm: Bitmap? = ScanController.generateBarCode(context, barcode)
+                // The progress shows while the barcode is built.
+                withContext(Dispatchers.Main) { binding.progressBar.visibility = View.GONE }
 
                 if (bm == null){
                     val txt = context.getString(R.string.something_wrong)
@@ -260,7 +263,6 @@ class OfferDetailsView(
                 }
             }
         }
-        binding.progressBar.visibility = View.GONE
     }
 
     fun setClaimOfferListeners(listener: OnOfferActionsListener) {

@@ -174,11 +174,11 @@ class ValidateOfferFragment : Hilt_ValidateOfferFragment(), ZXingScannerView.Res
         }
         fusedLocationProviderClient?.lastLocation
             ?.addOnSuccessListener {
-                // lastLocation can deliver null when no fix is cached. In that case no validation
-                // request is made and the preview stays paused.
-                it?.let { location ->
-                    validateOfferViewModel.validateQRCode(location, barcodeFromScan)
-                }
+                // lastLocation can deliver null when no fix is cached. The code is then validated
+                // with a null location, as when GPS is off and location is optional; when
+                // validation needs a location, the view model fails it with an alert that resumes
+                // the preview.
+                validateOfferViewModel.validateQRCode(it, barcodeFromScan)
             }
             ?.addOnFailureListener {
                 // A failed lookup restarts scanning. It still validates without a location when

@@ -76,7 +76,13 @@ class ValidateOfferViewModel @Inject constructor(
 
     private fun validateFoundQRCode(location: Location?, qrCode: QRCode) = executeRequest {
         // Validate locally
-        val shop = shopRepository.getShopById(qrCode.shopId) ?: return@executeRequest
+        // A shop missing locally falls back to the server, as a code missing locally does.
+        val shop = shopRepository.getShopById(qrCode.shopId)
+            ?: return@executeRequest if (NetworkUtils.isNetworkAvailable(getApplication())) {
+                validateServerQRCode(qrCode.qrCode)
+            } else {
+                postErrorAlertMessage(getString(R.string.qrcode_could_not_be_scanned))
+            }
 
         validatedShopId = shop.id
 

@@ -60,6 +60,12 @@ class DrawerAndConnectivityTest {
             R.string.my_account, R.string.about, R.string.log_out).map(activity::getString), menuTitles())
 
         assertOpens(R.string.claimed_offers_old, R.id.claimedListFragment)
+        // from the deals list too
+        assertOpens(R.string.deals, R.id.dealsListFragment)
+        openDrawer()
+        clickMenu(R.string.claimed_offers_old)
+        assertTrue(TestBackend.idleUntil { destination() == R.id.claimedListFragment })
+        assertFalse(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         assertOpens(R.string.validate, R.id.validateOfferFragment)
         assertTrue(ValidateOfferFragmentArgs.fromBundle(activity.navController.currentBackStackEntry!!.arguments!!).fromMenu)
         activity.navController.popBackStack()

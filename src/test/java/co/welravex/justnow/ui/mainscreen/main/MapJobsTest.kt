@@ -59,6 +59,14 @@ class MapJobsTest {
         search.setText("")
         assertShown(activity.mainViewModel, all)
         assertFalse(activity.mainViewModel.filterActive.value == true)
+
+        // with a category set too, clearing the search leaves the category's offers
+        activity.mainViewModel.setCurrentCheckedCategories(arrayListOf(Category(2, "Fruit & Vegetables")))
+        search.setText("apples")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertShown(activity.mainViewModel, listOf("Organic Apples"))
+        search.setText("")
+        assertShown(activity.mainViewModel, listOf("Bananas at the corner stall", "Cherry Tomatoes", "Organic Apples"))
     }
 
     @Test

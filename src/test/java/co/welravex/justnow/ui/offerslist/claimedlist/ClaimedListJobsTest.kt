@@ -1,5 +1,6 @@
 package co.welravex.justnow.ui.offerslist.claimedlist
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import co.welravex.justnow.NavGraphDirections
 import co.welravex.justnow.R
@@ -46,5 +47,17 @@ class ClaimedListJobsTest {
             assertEquals(1, OfferJobSteps.db.claimedOfferDao().getAll().single().userId)
             assertEquals(listOf(102), OfferJobSteps.db.crowdOfferDao().getAll(1).map { it.id })
         }
+    }
+
+    @Test
+    fun onlyInactiveOffersCountAsNoActiveOffers() {
+        val activity = OfferJobSteps.launchWithOffers()
+        OfferJobSteps.logIn(activity)
+        activity.navController.navigate(NavGraphDirections.goToClaimedOffers())
+        TestBackend.idleUntil { OfferJobSteps.current(activity) is ClaimedListFragment }
+        val vm = ViewModelProvider(OfferJobSteps.current(activity)!!)[ClaimedListViewModel::class.java]
+
+        vm.offers.value = listOf(Offer(id = 1, active = 0), Offer(id = 2, active = 0), Offer(id = 3, active = 0))
+        assertEquals(0, vm.getActiveOffersCount())
     }
 }

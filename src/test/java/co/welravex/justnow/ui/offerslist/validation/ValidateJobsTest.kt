@@ -1,5 +1,6 @@
 package co.welravex.justnow.ui.offerslist.validation
 
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,21 @@ class ValidateJobsTest {
             assertEquals(1, OfferJobSteps.db.snapshotDao().getAll().single().validated)
             assertTrue(OfferJobSteps.db.qrCodeDao().getQRCodesThatNeedValidation().isEmpty())
         }
+    }
+}
+
+/** Validating with GPS on but no location fix held yet (job 5). */
+@RunWith(RobolectricTestRunner::class)
+class NoFixValidationJobsTest {
+    @Test
+    fun aScanWithGpsOnButNoFixYetStillValidatesTheClaim() {
+        val activity = claimBreadAtTheBakery()
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        locationManager.allProviders.forEach { shadowOf(locationManager).setLastKnownLocation(it, null) }
+        scanTheBakerysQrCode(activity)
+
+        assertTrue(TestBackend.idleUntil { OfferJobSteps.current(activity) is OfferFragment })
+        assertEquals(activity.getString(R.string.validation_successfull), OfferJobSteps.alertMessage())
     }
 }
 
