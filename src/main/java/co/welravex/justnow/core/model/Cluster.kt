@@ -31,12 +31,12 @@ class Cluster(listing: BaseOffer) : MapObject() {
     fun mergeCluster(c: Cluster) {
         // Weights are taken before merging so each cluster counts with its own offers
         val offersCount = offers.size.toDouble()
-        val c1Count = c.offers.size.toDouble()
+        val otherCount = c.offers.size.toDouble()
         offers.addAll(c.offers)
         // Weighted mean: 2 offers at latitude 10 plus 1 at 13 give 11; two empty clusters give
         // NaN.
-        latitude = (latitude * offersCount + c.latitude * c1Count) / (offersCount + c1Count)
-        longitude = (longitude * offersCount + c.longitude * c1Count) / (offersCount + c1Count)
+        latitude = (latitude * offersCount + c.latitude * otherCount) / (offersCount + otherCount)
+        longitude = (longitude * offersCount + c.longitude * otherCount) / (offersCount + otherCount)
     }
 
     fun addOffer(offer: BaseOffer) {

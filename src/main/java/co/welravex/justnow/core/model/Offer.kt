@@ -98,22 +98,22 @@ data class Offer (@PrimaryKey var id: Int = 0,
             return context.getString(R.string.expired)
         }
 
-        var millis1 = millis
-        val days = TimeUnit.MILLISECONDS.toDays(millis1)
+        var remaining = millis
+        val days = TimeUnit.MILLISECONDS.toDays(remaining)
 
         val sb = StringBuilder(64)
 
         if(days < 1) {
-            val hours = TimeUnit.MILLISECONDS.toHours(millis1)
+            val hours = TimeUnit.MILLISECONDS.toHours(remaining)
             if(hours < 1) {
-                val minutes = TimeUnit.MILLISECONDS.toMinutes(millis1)
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(remaining)
                 sb.append(minutes)
                 sb.append(" ")
                 sb.append(context.getString(R.string.m_))
                 sb.append(" ")
             } else {
-                millis1 -= TimeUnit.HOURS.toMillis(hours)
-                val minutes = TimeUnit.MILLISECONDS.toMinutes(millis1)
+                remaining -= TimeUnit.HOURS.toMillis(hours)
+                val minutes = TimeUnit.MILLISECONDS.toMinutes(remaining)
                 sb.append(hours)
                 if (hours == 1L) {
                     sb.append(" ")

@@ -64,8 +64,8 @@ data class Snapshot(
     @Ignore @SerializedName("claimed_by_user") var claimedByUser: Any? = null
 
     // Maps the offer type id to the symbol shown next to the discount
-    private fun setDiscountTypeFromJson(jsonoffferTypeId: Int) {
-        when (jsonoffferTypeId) {
+    private fun setDiscountTypeFromJson(typeId: Int) {
+        when (typeId) {
             1 -> discountType = "%"
             2 -> discountType = "-"
             3 -> discountType = ""

@@ -137,7 +137,7 @@ class JNFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * The passed token is ignored; sendTokenToServer fetches the current one itself.
      */
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
         // Register the current token with the backend
         sendTokenToServer()
     }

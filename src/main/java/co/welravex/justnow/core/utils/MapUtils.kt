@@ -59,7 +59,7 @@ object MapUtils {
         return suspendCoroutine { continuation ->
             if (Build.VERSION.SDK_INT >= 33) {
                 gcd.getFromLocation(latLng.latitude, latLng.longitude, 1, object : Geocoder.GeocodeListener {
-                    override fun onGeocode(tmpAddresses: MutableList<Address>) = continuation.resume(tmpAddresses)
+                    override fun onGeocode(addresses: MutableList<Address>) = continuation.resume(addresses)
                     override fun onError(errorMessage: String?) = continuation.resumeWithException(IOException(errorMessage))
                 })
             } else {
@@ -185,15 +185,14 @@ object MapUtils {
 
         val textBounds = Rect()
 
-        val gettingCartCount = "" + count
         // Counts above 999 are capped to the text "999+" to fit the marker.
-        val cartCountText =
-            if (count > 999) "999+" else gettingCartCount
-        paint.getTextBounds(cartCountText, 0, cartCountText.length, textBounds)
+        val countText =
+            if (count > 999) "999+" else "" + count
+        paint.getTextBounds(countText, 0, countText.length, textBounds)
 
         val canvas = Canvas(mutableBitmap)
         // Text is centered horizontally, with its baseline 3 px above the vertical middle.
-        canvas.drawText(cartCountText, (canvas.width / 2).toFloat(), (canvas.height / 2 - 3).toFloat(), paint)
+        canvas.drawText(countText, (canvas.width / 2).toFloat(), (canvas.height / 2 - 3).toFloat(), paint)
 
         return mutableBitmap
     }

@@ -72,8 +72,8 @@ class SharedPrefUtils private constructor(context: Context) {
      * elements.
      */
     fun <T>get(key: String, typeToken: TypeToken<T>): T? {
-        var jsonArline: String? = sharedPref.getString(key, null) ?: return null
-        return Gson().fromJson(jsonArline, typeToken.type)
+        val json = sharedPref.getString(key, null) ?: return null
+        return Gson().fromJson(json, typeToken.type)
     }
 
     fun remove(key: String) {
