@@ -32,11 +32,11 @@ object ErrorUtils {
     }
 
     fun getErrorMessage(application: Application, response: Response<*>?): Pair<String, String> {
-        var something_went_wrong = application.getString(R.string.something_wrong)
+        var message = application.getString(R.string.something_wrong)
         try {
             // A 500 response returns the generic message without reading the body.
             if (response?.code() == 500) {
-                return (something_went_wrong to "")
+                return (message to "")
             }
             val errorBody = response?.errorBody()
             if (errorBody != null) {
@@ -44,7 +44,7 @@ object ErrorUtils {
                 val responseError = converter.convert(errorBody)
                 val errorMessage = responseError?.errorMessages
                 if (errorMessage != null && errorMessage != "") {
-                    something_went_wrong = errorMessage
+                    message = errorMessage
                 }
                 if (responseError?.urls != null) {
                     // Stores the Android update URL later opened by
@@ -57,7 +57,7 @@ object ErrorUtils {
         }
 
         // The second element of the pair is always "".
-        return (something_went_wrong to "")
+        return (message to "")
     }
 
     fun getErrorMessages(application: Application, throwable: Throwable?): Pair<String, String> {
