@@ -188,7 +188,7 @@ data class Offer (@PrimaryKey var id: Int = 0,
      * At 25.0, "%" gives "- 25.0%", "-" gives "-25.0" and a blank type gives "25.0".
      */
     fun getOfferDiscountWithType(): String {
-        val percentage: String = discountPercentage.roundToTwoDecimalPlaces().toString()
+        val percentage: String = discountPercentage.roundToTwoDecimalPlaces()
         return if(discountType == "%") "- $percentage%" else "${discountType}$percentage"
     }
 

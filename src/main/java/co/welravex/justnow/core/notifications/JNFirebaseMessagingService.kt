@@ -18,7 +18,6 @@ import co.welravex.justnow.R
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.User
 import co.welravex.justnow.core.request.ApiClient
-import co.welravex.justnow.core.response.RequestResponseLinkedTreeMap
 import co.welravex.justnow.ui.JustNowApplication
 import co.welravex.justnow.ui.mainscreen.main.MainActivity
 
@@ -158,13 +157,9 @@ class JNFirebaseMessagingService : FirebaseMessagingService() {
                     if (user != null) {
                         notificationDict["user_id"] = user.id.toString()
                     }
-                    val result: Any =
+                    val json =
                         ApiClient.getInstance(application).apiService
                             .registerNotification(notificationDict, 0)
-
-                    // A response of another type throws here and is only logged by the catch
-                    // below.
-                    val json = result as RequestResponseLinkedTreeMap
                     Log.d("registerDeviceToken", Gson().toJson(json) + " -x")
                 } catch (e: Throwable) {
                     Log.d("registerDeviceTokenErr", e.toString())

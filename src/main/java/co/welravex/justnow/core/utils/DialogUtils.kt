@@ -116,7 +116,7 @@ object DialogUtils {
         alertDialog.show()
         if (context is Activity) {
             // Throws ClassCastException if the application is not a JustNowApplication.
-            val justNowApplication = (context as Activity).application as JustNowApplication
+            val justNowApplication = context.application as JustNowApplication
             justNowApplication.isNewVersionAvailable = true
             justNowApplication.showNewVersionInStatusBar(context)
         }

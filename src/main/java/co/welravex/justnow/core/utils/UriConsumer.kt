@@ -53,7 +53,7 @@ object UriConsumer {
     fun deleteTempFiles(context: Context) {
         val dir: File = File(UriConsumer.getTempFileLocation(context))
         // listFiles returns null when temp/ does not exist, and then nothing is deleted.
-        val files: Array<File> = dir?.listFiles() ?: return
+        val files: Array<File> = dir.listFiles() ?: return
         for (i in files.indices) {
             files[i].delete()
         }
