@@ -473,11 +473,6 @@ abstract class AppDatabase : RoomDatabase() {
                         "`discountPercentage` REAL NOT NULL, " +
                         "PRIMARY KEY(`id`))")
 
-                // Parsed dates are not used below, because endDate and claimedAt are already
-                // INTEGER milliseconds and are copied as read.
-                val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                format.timeZone = TimeZone.getTimeZone("GMT")
-
                 val query = database.query("SELECT * FROM `AuxOffer`")
                 while (query.moveToNext()) {
                     val sql = "INSERT INTO Offer VALUES(" +
@@ -582,9 +577,6 @@ abstract class AppDatabase : RoomDatabase() {
                         "`claimedAt` INTEGER, " +
                         "`discountPercentage` REAL NOT NULL, " +
                         "PRIMARY KEY(`id`))")
-
-                val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                format.timeZone = TimeZone.getTimeZone("GMT")
 
                 val query = database.query("SELECT * FROM `AuxOffer`")
                 while (query.moveToNext()) {

@@ -1,7 +1,5 @@
 package co.welravex.justnow.core.repository
 
-import android.annotation.SuppressLint
-
 import co.welravex.justnow.core.database.ClaimedOfferDao
 import co.welravex.justnow.core.database.CrowdOfferDao
 import co.welravex.justnow.core.database.QRCodeDao
@@ -29,10 +27,7 @@ import co.welravex.justnow.core.response.ResponseToggleLike
 import com.google.gson.internal.LinkedTreeMap
 
 import java.text.ParseException
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -210,7 +205,6 @@ class OfferRepository @Inject constructor(
         saveQRCodeForSnapshot(snapshot)
     }
 
-    @SuppressLint("SimpleDateFormat")
     suspend fun updateValidatedOffers(
         qrCode: String,
         validatedOffers: List<ValidatedOffer>,
@@ -219,9 +213,6 @@ class OfferRepository @Inject constructor(
         // Without a logged-in user nothing is saved, and the result is empty.
         val user = userDao.getLoggedInUser() ?: return emptyList()
         val shopOfferIds = mutableListOf<Int>()
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply {
-            timeZone = TimeZone.getTimeZone("UTC")
-        }
 
         // Saves every claimed offer first, which also sets each offer's snapshotId for the
         // matching below.

@@ -44,8 +44,6 @@ class Clustering {
     fun unionCluster(zoom: Int, bounds: LatLngBounds) {
         createClusters()
 
-        val radius = this.radius
-
         // Greedy pass: each unmerged cluster absorbs every later unmerged one in range; absorbed
         // clusters are marked isOk and skipped afterwards.
         for (i in 0 until clusters.size - 1) {
