@@ -193,7 +193,7 @@ class CoreLocation private constructor() {
 
         // This reports whether location is switched on in system settings. It says nothing about
         // app permissions.
-        fun isGSPActive(context: Context): Boolean {
+        fun isGPSActive(context: Context): Boolean {
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             return LocationManagerCompat.isLocationEnabled(locationManager)
         }

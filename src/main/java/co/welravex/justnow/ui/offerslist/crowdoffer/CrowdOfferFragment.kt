@@ -133,7 +133,7 @@ class CrowdOfferFragment : Hilt_CrowdOfferFragment(), OnOfferActionsListener,
                 // The user location is passed on only while GPS is active; otherwise the details
                 // view gets null.
                 val userLocation =
-                    if (CoreLocation.isGSPActive(requireContext())) args.userLocation else null
+                    if (CoreLocation.isGPSActive(requireContext())) args.userLocation else null
                 // Skips the update when the view has been destroyed and the binding is null.
                 val binding = binding ?: return@launchAndCollectFlow
                 // The details view is rebuilt on every login-state emission, replacing any earlier

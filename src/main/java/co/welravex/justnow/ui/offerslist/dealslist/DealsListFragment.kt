@@ -86,7 +86,7 @@ class DealsListFragment : Hilt_DealsListFragment(), View.OnClickListener, OnOffe
             // Location is only set when GPS is active. Otherwise it stays null for the adapter and
             // for both detail navigations. It comes from the last saved coordinates, not from a
             // fresh fix.
-            if (CoreLocation.isGSPActive(requireContext())) {
+            if (CoreLocation.isGPSActive(requireContext())) {
                 val lat = SharedPrefUtils.getInstance(requireContext()).getDouble("location_lat")
                 val lng = SharedPrefUtils.getInstance(requireContext()).getDouble("location_lng")
                 currentLocation = LatLng(lat, lng)

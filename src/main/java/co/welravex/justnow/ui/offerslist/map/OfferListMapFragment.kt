@@ -104,7 +104,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                     val isCrowdOffer = args.getBoolean("is_crowd_offer", false)
 
                     // The adapter gets no location unless GPS is active.
-                    val location = if (CoreLocation.isGSPActive(requireActivity())) mainViewModel.userLocation else null
+                    val location = if (CoreLocation.isGPSActive(requireActivity())) mainViewModel.userLocation else null
                     offersAdapter = OffersAdapter(offers, location, this@OfferListMapFragment, true)
                     offersRecyclerView.adapter = offersAdapter
 

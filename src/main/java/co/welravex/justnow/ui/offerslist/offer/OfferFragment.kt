@@ -58,7 +58,7 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
                 binding = this,
                 onOfferActionsListener = this@OfferFragment,
                 offer = args.offer,
-                userLocation = if (CoreLocation.isGSPActive(requireContext())) args.userLocation else null
+                userLocation = if (CoreLocation.isGPSActive(requireContext())) args.userLocation else null
             ).apply { init() }
         }
     }

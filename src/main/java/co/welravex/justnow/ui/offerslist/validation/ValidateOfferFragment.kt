@@ -147,7 +147,7 @@ class ValidateOfferFragment : Hilt_ValidateOfferFragment(), ZXingScannerView.Res
     }
 
     private fun getUserLocationAndValidate() {
-        if (!CoreLocation.isGSPActive(requireContext())) {
+        if (!CoreLocation.isGPSActive(requireContext())) {
             // With GPS off, an optional location means validating with a null location.
             if (!validationNeedsLocation) validateOfferViewModel.validateQRCode(null, barcodeFromScan)
             else {
