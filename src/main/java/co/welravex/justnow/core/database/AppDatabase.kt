@@ -529,14 +529,14 @@ abstract class AppDatabase : RoomDatabase() {
                         "PRIMARY KEY(`id`))")
 
                 // keep only the part after the last '/' of each stored QR code
-                val query2 = database.query("SELECT * FROM QRCode")
+                val qrCodeQuery = database.query("SELECT * FROM QRCode")
                 // Keeps only the text after the last '/' of each code, so "a/b/X12" becomes "X12".
                 // Codes without '/' are left as they are, and rows with a null code are skipped.
-                while(query2.moveToNext()) {
-                    val unChangedQRCode = query2.getString(query2.getColumnIndex("qrCode")) ?: continue
+                while(qrCodeQuery.moveToNext()) {
+                    val unChangedQRCode = qrCodeQuery.getString(qrCodeQuery.getColumnIndex("qrCode")) ?: continue
                     if (unChangedQRCode.contains("/")) {
                         val qrCode = unChangedQRCode.substring(unChangedQRCode.lastIndexOf('/') + 1)
-                        val id = query2.getInt(query2.getColumnIndex("id"))
+                        val id = qrCodeQuery.getInt(qrCodeQuery.getColumnIndex("id"))
                         val cv = ContentValues()
                         cv.put("qrCode", qrCode)
                         // Conflict algorithm 0 is the plain UPDATE with no OR clause. The id comes
@@ -544,7 +544,7 @@ abstract class AppDatabase : RoomDatabase() {
                         database.update("QRCode", 0, cv, "id=$id", null)
                     }
                 }
-                query2.close()
+                qrCodeQuery.close()
             }
         }
 
