@@ -26,8 +26,8 @@ class FlowEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
     private var pressedBackspace: Boolean = false
     private var mPreviousText: String? = null
 
-    @ColorInt private var mBackgroundColorRes: Int = 0
-    @ColorInt private var mTextColorRes: Int = 0
+    @ColorInt private var mBackgroundColor: Int = 0
+    @ColorInt private var mTextColor: Int = 0
     /**
      * Any non-null assignment, even of the same value, makes the next afterTextChanged append it
      * once. Assigning null clears a pending append.
@@ -42,9 +42,9 @@ class FlowEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.FlowEditText)
         try {
-            mBackgroundColorRes = attributes.getColor(0,
+            mBackgroundColor = attributes.getColor(R.styleable.FlowEditText_flowBackgroundColor,
                     ContextCompat.getColor(context, android.R.color.black))
-            mTextColorRes = attributes.getColor(1,
+            mTextColor = attributes.getColor(R.styleable.FlowEditText_flowTextColor,
                     ContextCompat.getColor(context, android.R.color.black))
         } finally {
             attributes.recycle()
@@ -147,7 +147,6 @@ class FlowEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
 
     private fun setSpansForWords(keywords: String) {
         // Now split words and add spans as necessary
-        val spanText = keywords
         var startIndex = 0
         var endIndex: Int
         val spanTextLength = keywords.length
@@ -157,7 +156,7 @@ class FlowEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
         // a trailing space still gets one.
         while (addSpans && startIndex < spanTextLength) {
 
-            endIndex = spanText.indexOf(" ", startIndex)
+            endIndex = keywords.indexOf(" ", startIndex)
 
             if (endIndex == -1) {
                 addSpans = false
@@ -166,7 +165,7 @@ class FlowEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(c
             if (endIndex - startIndex > 0) {
 
                 (text as SpannableStringBuilder).setSpan(
-                    RoundedBackgroundSpanNew(context, mBackgroundColorRes, mTextColorRes, textSize),
+                    RoundedBackgroundSpanNew(context, mBackgroundColor, mTextColor, textSize),
                     startIndex,
                     endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
