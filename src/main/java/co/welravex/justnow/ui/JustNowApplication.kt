@@ -92,24 +92,24 @@ class JustNowApplication : Hilt_JustNowApplication(),
      * is skipped. If no new version is available, nothing is changed.
      */
     fun showNewVersionInStatusBar(activity: Activity) {
-        val textView1 = activity.findViewById<TextView?>(R.id.newVersionAvailableTextView)
-        val textView2 = activity.findViewById<TextView?>(R.id.statusTextView)
+        val newVersionTextView = activity.findViewById<TextView?>(R.id.newVersionAvailableTextView)
+        val statusTextView = activity.findViewById<TextView?>(R.id.statusTextView)
         val constraintLayout = activity.findViewById<ConstraintLayout?>(R.id.mainContainerConstraintLayout)
 
         if (isNewVersionAvailable) {
-            textView1?.let { setTextViewAction(activity, it) }
+            newVersionTextView?.let { setTextViewAction(activity, it) }
 
-            textView2?.visibility = View.GONE
+            statusTextView?.visibility = View.GONE
 
             constraintLayout?.let {
-                val textView3 =
+                val nestedNewVersionTextView =
                     constraintLayout.findViewById<TextView?>(R.id.newVersionAvailableTextView)
-                val textView4 = constraintLayout.findViewById<TextView?>(R.id.statusTextView)
+                val nestedStatusTextView = constraintLayout.findViewById<TextView?>(R.id.statusTextView)
 
-                textView3?.let {
-                    setTextViewAction(activity, textView3)
+                nestedNewVersionTextView?.let {
+                    setTextViewAction(activity, nestedNewVersionTextView)
                 }
-                textView4?.visibility = View.GONE
+                nestedStatusTextView?.visibility = View.GONE
             }
         }
     }
