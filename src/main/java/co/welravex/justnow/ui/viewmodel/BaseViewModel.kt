@@ -10,13 +10,11 @@ import co.welravex.justnow.core.model.SnackBarStatus
 import co.welravex.justnow.core.request.logRequestErrorToFirebase
 import co.welravex.justnow.core.response.RequestResponse
 import co.welravex.justnow.core.utils.ErrorUtils
-import co.welravex.justnow.ui.JustNowApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import java.io.IOException
 import java.util.concurrent.CancellationException
 
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
@@ -83,7 +81,7 @@ protected fun RequestResponse.isStatusOk() = status == "ok"
     }
 
     protected fun getString(id: Int): String {
-        return (getApplication<Application>() as JustNowApplication).getString(id)
+        return getApplication<Application>().getString(id)
     }
 
     /**
@@ -100,7 +98,6 @@ protected fun RequestResponse.isStatusOk() = status == "ok"
             // is not reported as a request error.
             if (error is CancellationException) throw error
 
-            val isNetwerkFail = error is IOException
             val errorCode = (error as? HttpException)?.response()?.code()
             // For non-HTTP errors this chain yields the string "null", so the check is false.
             val isFirebaseBehaviour = (error as? HttpException)?.response()?.raw().toString().contains("login")
