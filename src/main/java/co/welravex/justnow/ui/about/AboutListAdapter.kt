@@ -12,8 +12,7 @@ import co.welravex.justnow.databinding.AboutItemBinding
 
 class AboutListAdapter(private val items: Array<MenuOption>, private val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<AboutListAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val ret = ViewHolder(AboutItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        return ret
+        return ViewHolder(AboutItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -69,11 +69,11 @@ class GDPRFragment : Fragment(), View.OnClickListener {
 
         // The array must hold at least one entry, or confirmData[0] throws. Only the first two
         // entries are passed on, and a single entry sends null as the second.
-        val args = if (documentsToAccept.size > 1) {
+        val action = if (documentsToAccept.size > 1) {
             GDPRFragmentDirections.openTos(documentsToAccept[0],documentsToAccept[1],true)
         } else GDPRFragmentDirections.openTos(documentsToAccept[0],null,true)
 
-        findNavController().safeNavigate(args)
+        findNavController().safeNavigate(action)
     }
 
     override fun onClick(v: View?) {
@@ -92,10 +92,10 @@ class GDPRFragment : Fragment(), View.OnClickListener {
                 // passes.
                 SharedPrefUtils.getInstance(requireContext()).putInt("user_gdpr", 1)
 
-               val isMarketingdSwitchChecked = binding?.marketingSwitch?.isChecked == true
+               val isMarketingSwitchChecked = binding?.marketingSwitch?.isChecked == true
                 // "newsletter" is only ever set to 1 here. An unchecked switch leaves any earlier
                 // stored value in place.
-                if (isMarketingdSwitchChecked) {
+                if (isMarketingSwitchChecked) {
                 SharedPrefUtils.getInstance(requireContext()).putInt("newsletter", 1)
            }
                 openToSDisclaimerActivity(args.confirmData)

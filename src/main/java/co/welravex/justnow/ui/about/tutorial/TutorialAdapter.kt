@@ -10,12 +10,12 @@ import co.welravex.justnow.databinding.TutorialItemBinding
 import com.bumptech.glide.Glide
 
 /**
- * ids and stringIds are indexed by the same position, so stringIds needs at least ids.size
+ * ids and texts are indexed by the same position, so texts needs at least ids.size
  * entries.
  */
 class TutorialAdapter(
     private val ids: IntArray,
-    private val stringIds: Array<String>,
+    private val texts: Array<String>,
 ) : RecyclerView.Adapter<TutorialAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
@@ -40,7 +40,7 @@ class TutorialAdapter(
                         Glide.with(this)
                             .load(bitmap)
                             .into(tutorialImageView)
-                        helpTextView.text = stringIds[position]
+                        helpTextView.text = texts[position]
                     } else {
                         tutorialImageView.setImageBitmap(getString(R.string.tutorial_complete).toBitmap())
                         helpTextView.text = ""

@@ -83,7 +83,7 @@ class TutorialFragment : Fragment() {
                     setHasFixedSize(true)
                     adapter = TutorialAdapter(
                         ids = images,
-                        stringIds = strings,
+                        texts = strings,
                     )
                     addItemDecoration(it)
                     addItemDecoration(CenteredItemDecoration())
