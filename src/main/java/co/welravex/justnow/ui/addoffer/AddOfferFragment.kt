@@ -199,10 +199,10 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
                     addOfferViewModel.setImage(imagePath)
                 }
 
-                val discountedPriceEditText = binding?.discountedPriceEditText?.text
+                val discountedPriceText = binding?.discountedPriceEditText?.text
                 // The flag is true when the discounted price field is empty or the binding is
                 // gone, because null.toString() gives "null" only when text is null.
-                addOfferViewModel.publishOffer(discountedPriceEditText.toString().isEmpty())
+                addOfferViewModel.publishOffer(discountedPriceText.toString().isEmpty())
             }
 
             R.id.categoryTextView -> {
@@ -222,11 +222,11 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
 
     private fun showDatePicker() {
         val cal: Calendar = Calendar.getInstance()
-        val cal1: Calendar = Calendar.getInstance()
+        val maxEnd: Calendar = Calendar.getInstance()
         cal.time = addOfferViewModel.getSelectedEndDate()
-        // cal1 is now plus 24 hours and is the latest allowed end. For example, at 14:30 on the
+        // maxEnd is now plus 24 hours and is the latest allowed end. For example, at 14:30 on the
         // 10th the limit is 14:30 on the 11th.
-        cal1.add(Calendar.HOUR_OF_DAY, 24)
+        maxEnd.add(Calendar.HOUR_OF_DAY, 24)
 
         val year = cal.get(Calendar.YEAR)
         val month = cal.get(Calendar.MONTH)
@@ -244,15 +244,15 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
         )
         // The minimum is one second before now, so today stays selectable.
         dialog.datePicker.minDate = Date().time - 1000
-        dialog.datePicker.maxDate = cal1.timeInMillis
+        dialog.datePicker.maxDate = maxEnd.timeInMillis
         dialog.show()
     }
 
     private fun showTimePicker() {
         val cal: Calendar = Calendar.getInstance()
-        val cal1: Calendar = Calendar.getInstance()
+        val maxEnd: Calendar = Calendar.getInstance()
         cal.time = addOfferViewModel.getSelectedEndDate()
-        cal1.add(Calendar.HOUR_OF_DAY, 24)
+        maxEnd.add(Calendar.HOUR_OF_DAY, 24)
         // The picker opens at the hour and minute of now plus 24 hours, not at the currently
         // selected time.
         val dialog = RangeTimePickerDialog(
@@ -263,15 +263,15 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
                 addOfferViewModel.setEndDate(cal.time)
                 binding?.endDate = cal.time
             },
-            cal1.get(Calendar.HOUR_OF_DAY),
-            cal1.get(Calendar.MINUTE),
+            maxEnd.get(Calendar.HOUR_OF_DAY),
+            maxEnd.get(Calendar.MINUTE),
             true
         )
 
         // When the selected day of month equals that of now plus 24 hours, the time is capped
         // there. For example, at 14:30 picking tomorrow allows up to 14:30.
-        if (cal.get(Calendar.DAY_OF_MONTH) == cal1.get(Calendar.DAY_OF_MONTH)) {
-            dialog.setMax(cal1.get(Calendar.HOUR_OF_DAY), cal1.get(Calendar.MINUTE))
+        if (cal.get(Calendar.DAY_OF_MONTH) == maxEnd.get(Calendar.DAY_OF_MONTH)) {
+            dialog.setMax(maxEnd.get(Calendar.HOUR_OF_DAY), maxEnd.get(Calendar.MINUTE))
         }
 
         // When the selected day of month is today's, times before the current hour and minute are
@@ -369,8 +369,7 @@ class AddOfferFragment : Hilt_AddOfferFragment(), View.OnClickListener {
 
     private fun setNavigationObservers() {
         findNavController().currentBackStackEntry?.let { entry ->
-            val navBackStackEntry = entry
-            val savedStateHandle = navBackStackEntry.savedStateHandle
+            val savedStateHandle = entry.savedStateHandle
             val liveData = savedStateHandle.getLiveData<Int>("selected_category")
             liveData.observe(viewLifecycleOwner) {
 

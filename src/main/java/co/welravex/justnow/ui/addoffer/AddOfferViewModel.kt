@@ -8,7 +8,6 @@ import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.core.model.Currency
 import co.welravex.justnow.core.repository.OfferRepository
 import co.welravex.justnow.core.repository.SettingsRepository
-import co.welravex.justnow.core.response.ResponseAddCrowdOffer
 import co.welravex.justnow.core.response.ResponseProductSuggestions
 import co.welravex.justnow.core.utils.MapUtils
 import co.welravex.justnow.core.utils.getMultipartForImage
@@ -119,9 +118,9 @@ class AddOfferViewModel @Inject constructor(
         executeIO {
             try {
                 val countries = settingsRepository.getCountries()
-                val lng = LatLng(crowdOffer.value.latitude, crowdOffer.value.longitude)
+                val latLng = LatLng(crowdOffer.value.latitude, crowdOffer.value.longitude)
                 val currentCountryName =
-                    MapUtils.getCountryNameForLocation(getApplication<Application>(), lng)
+                    MapUtils.getCountryNameForLocation(getApplication<Application>(), latLng)
 
                 val currencyList = mutableListOf<Currency>()
                 countries.forEach { country ->
@@ -224,7 +223,7 @@ class AddOfferViewModel @Inject constructor(
         val multipartImage = getMultipartForImage(imageFile)
 
         executeRequest {
-            val response: ResponseAddCrowdOffer = offerRepository.publishOffer(
+            offerRepository.publishOffer(
                 requestParams,
                 multipartImage!!
             )

@@ -31,20 +31,20 @@ class CurrencyAdapter(context: Context, resource: Int, objects: List<Currency>) 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val textView = super.getView(position, convertView, parent) as TextView
         // A null item leaves the row as the base adapter rendered it.
-        val category = getItem(position) ?: return textView
-        textView.text = category.symbol
+        val currency = getItem(position) ?: return textView
+        textView.text = currency.symbol
         return textView
     }
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val textView = super.getDropDownView(position, convertView, parent) as TextView
-        val category = getItem(position) ?: return textView
+        val currency = getItem(position) ?: return textView
         if(position == selectedIndex){
             textView.setTextColor(ContextCompat.getColor(textView.context, R.color.orange))
         } else {
             textView.setTextColor(ContextCompat.getColor(textView.context, R.color.black))
         }
-        textView.text = category.symbol
+        textView.text = currency.symbol
         return textView
     }
 }

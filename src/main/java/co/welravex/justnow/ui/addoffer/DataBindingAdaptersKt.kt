@@ -51,13 +51,13 @@ fun setCurrencies(
     // listener.
     currencies ?: return
     val context: Context = spinner.context
-    val categoryAdapter =
+    val currencyAdapter =
         CurrencyAdapter(context, R.layout.custom_closed_dropdown, currencies)
     // The highlight and the selection use the same index, so the drop-down and the closed view
     // start on the same currency.
-    categoryAdapter.setSelectedIndex(selectedCurrencyIndex)
-    categoryAdapter.setDropDownViewResource(R.layout.custom_closed_dropdown)
-    spinner.adapter = categoryAdapter
+    currencyAdapter.setSelectedIndex(selectedCurrencyIndex)
+    currencyAdapter.setDropDownViewResource(R.layout.custom_closed_dropdown)
+    spinner.adapter = currencyAdapter
     spinner.setSelection(selectedCurrencyIndex)
     // Each selection updates the adapter's highlight and notifies data binding, which reads the
     // index back through setSelectedValue.

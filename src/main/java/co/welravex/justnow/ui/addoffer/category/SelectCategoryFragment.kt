@@ -62,11 +62,11 @@ class SelectCategoryFragment : Hilt_SelectCategoryFragment() {
     }
 
     // Hands the chosen id back to the previous screen and closes this one.
-    private fun onCategorySelected(category: Int) {
+    private fun onCategorySelected(categoryId: Int) {
         findNavController().apply {
             // Written to the previous entry before popping, so that screen finds the id under
             // "selected_category" when it resumes; both sides must use the same key.
-            previousBackStackEntry?.savedStateHandle?.set("selected_category", category)
+            previousBackStackEntry?.savedStateHandle?.set("selected_category", categoryId)
             popBackStack()
         }
     }
