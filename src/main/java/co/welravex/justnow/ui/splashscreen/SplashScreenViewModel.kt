@@ -64,11 +64,11 @@ class SplashScreenViewModel @Inject constructor(
         val params = HashMap<String, String>()
         executeRequest {
             try {
-                val userId = userRepository.getLoggedInUser() ?: User()
+                val user = userRepository.getLoggedInUser() ?: User()
                 // With nobody logged in, a default User is used; an id of 0 means no user_id is
                 // sent.
-                if (userId.id != 0)
-                    params["user_id"] = userId.id.toString()
+                if (user.id != 0)
+                    params["user_id"] = user.id.toString()
                 params["device_token"] = deviceToken
                 params["os"] = "android"
                 val response = userRepository.registerNotification(params,0)

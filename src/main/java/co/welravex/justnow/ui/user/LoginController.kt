@@ -91,37 +91,37 @@ object LoginController {
 
     // Moves pending consent flags into the params; returns true only if none of
     // terms of service, disclaimer or GDPR were pending.
-    private fun addGDPRParams(param: SharedPrefUtils, params: HashMap<String, String>): Boolean {
+    private fun addGDPRParams(sharedPrefUtils: SharedPrefUtils, params: HashMap<String, String>): Boolean {
 
         var refreshRequired = false
-        if (param.contains("user_terms_of_service")) {
+        if (sharedPrefUtils.contains("user_terms_of_service")) {
             refreshRequired = true
             // A stored -1 means declined and is sent as "0"; any other stored value is sent as
             // "1". Each key is removed once copied, so a flag goes out on one login only.
-            val value = if (param.getInt("user_terms_of_service") != -1) 1 else 0
+            val value = if (sharedPrefUtils.getInt("user_terms_of_service") != -1) 1 else 0
             params["terms_of_service"] = value.toString()
-            param.remove("user_terms_of_service")
+            sharedPrefUtils.remove("user_terms_of_service")
         }
 
-        if (param.contains("user_disclaimer")) {
+        if (sharedPrefUtils.contains("user_disclaimer")) {
             refreshRequired = true
-            val value = if (param.getInt("user_disclaimer") != -1) 1 else 0
+            val value = if (sharedPrefUtils.getInt("user_disclaimer") != -1) 1 else 0
             params["disclaimer"] = value.toString()
-            param.remove("user_disclaimer")
+            sharedPrefUtils.remove("user_disclaimer")
         }
 
-        if (param.contains("user_gdpr")) {
+        if (sharedPrefUtils.contains("user_gdpr")) {
             refreshRequired = true
-            val value = if (param.getInt("user_gdpr") != -1) 1 else 0
+            val value = if (sharedPrefUtils.getInt("user_gdpr") != -1) 1 else 0
             params["gdpr"] = value.toString()
-            param.remove("user_gdpr")
+            sharedPrefUtils.remove("user_gdpr")
         }
 
         // Newsletter is sent the same way but never changes the returned flag.
-        if (param.contains("newsletter")) {
-            val value = if (param.getInt("newsletter") != -1) 1 else 0
+        if (sharedPrefUtils.contains("newsletter")) {
+            val value = if (sharedPrefUtils.getInt("newsletter") != -1) 1 else 0
             params["newsletter"] = value.toString()
-            param.remove("newsletter")
+            sharedPrefUtils.remove("newsletter")
         }
         return !refreshRequired
     }
@@ -193,7 +193,7 @@ object LoginController {
 
             } catch (e: Throwable) {
                 e.printStackTrace()
-                val (msg, code) = ErrorUtils.getErrorMessages(
+                val (msg, _) = ErrorUtils.getErrorMessages(
                     context.applicationContext as JustNowApplication, e
                 )
                 // A "could_not_find_user" error ends the session with no retry; any other failure
@@ -222,7 +222,6 @@ object LoginController {
         val sharedPrefUtils = SharedPrefUtils.getInstance(context)
         // Credentials are removed only when an account type was saved.
         if (sharedPrefUtils.contains("account_type")) {
-            val sharedPrefUtils = SharedPrefUtils.getInstance(context)
             sharedPrefUtils.remove("email")
             sharedPrefUtils.remove("password")
             sharedPrefUtils.remove("account_type")

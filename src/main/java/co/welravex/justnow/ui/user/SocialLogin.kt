@@ -205,7 +205,7 @@ class SocialLogin {
             // request.
             if (token == null || token.isExpired) continuation.resume(Pair(false, null))
             else {
-                val mGraphRequest =
+                val graphRequest =
                     GraphRequest.newMeRequest(token) { _, graphResponse: GraphResponse? ->
                         if (graphResponse?.error == null) {
                             // The token counts as valid only when the "me" request returns without
@@ -215,7 +215,7 @@ class SocialLogin {
                             continuation.resume(Pair(false, graphResponse?.error))
                         }
                     }
-                mGraphRequest.executeAsync()
+                graphRequest.executeAsync()
             }
         }
     }

@@ -48,7 +48,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(), View.OnClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setCollectors()
 
-        val forgotPasswordTxt = getString(R.string.change_pass)
+        val changePasswordText = getString(R.string.change_pass)
 
         binding?.apply {
             // Send a tracking event labelled with the button's text
@@ -60,8 +60,8 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(), View.OnClickListen
             // This runs after the tracker call, so tracking records the button text from the
             // layout, never the change-password text.
             if (args.changePassword) {
-                sendRequestButton.text = forgotPasswordTxt
-                forgotPasswordTextView.text = forgotPasswordTxt
+                sendRequestButton.text = changePasswordText
+                forgotPasswordTextView.text = changePasswordText
                 forgotPasswordTextView.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),

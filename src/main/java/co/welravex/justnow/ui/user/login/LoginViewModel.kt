@@ -84,7 +84,7 @@ class LoginViewModel @Inject constructor(application: Application, private val u
                     message["text"].toString()
                 }
                 else if(message is String){
-                    loginResponse.message as String
+                    message
                 }
                 else{
                     getString(R.string.something_wrong)
@@ -146,8 +146,8 @@ class LoginViewModel @Inject constructor(application: Application, private val u
         }
 
         val loginParams : HashMap<String, String> = HashMap()
-        val params = LoginController.getLoginParams(SharedPrefUtils.getInstance(getApplication()), user, loginParams)
-        executeRequest { login(loginParams, params) }
+        val finishActivity = LoginController.getLoginParams(SharedPrefUtils.getInstance(getApplication()), user, loginParams)
+        executeRequest { login(loginParams, finishActivity) }
     }
 
     fun register(

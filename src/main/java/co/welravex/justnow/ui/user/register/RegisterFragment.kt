@@ -215,8 +215,7 @@ class RegisterFragment : Hilt_RegisterFragment(), View.OnClickListener {
             // is lost but the pop still runs.
             loginViewModel.finishWithResult.launchAndCollectFlow(this) {
                 findNavController().run {
-                    val navBackStackEntry = previousBackStackEntry
-                    navBackStackEntry?.savedStateHandle?.set("user_logged_in", true)
+                    previousBackStackEntry?.savedStateHandle?.set("user_logged_in", true)
                     popBackStack()
                 }
             }
