@@ -72,9 +72,9 @@ fun setSelectedValue(spinner: Spinner): Int = spinner.selectedItemPosition
 
 private fun setSpinnerListener(spinner: Spinner, listener: InverseBindingListener) {
     spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
             if (spinner.adapter is CurrencyAdapter)
-                (spinner.adapter as CurrencyAdapter).setSelectedIndex(i)
+                (spinner.adapter as CurrencyAdapter).setSelectedIndex(position)
             listener.onChange()
         }
 

@@ -203,14 +203,14 @@ object LoginController {
                     return@runBlocking null
                 }
 
-                val login = LoginController.refreshLogin(context, user)
+                val token = LoginController.refreshLogin(context, user)
 
                 // If that login also yields no token, the user is forced out.
-                if (login == null) {
+                if (token == null) {
                     forceLogout(context)
                 }
 
-                return@runBlocking login
+                return@runBlocking token
             }
             // Reached when status is not "ok"; null is returned without logging out.
             null

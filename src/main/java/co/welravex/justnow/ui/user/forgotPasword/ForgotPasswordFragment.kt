@@ -52,8 +52,7 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(), View.OnClickListen
 
         binding?.apply {
             // Send a tracking event labelled with the button's text
-            val ctx = requireContext()
-            ActivityController.sendTracker(ctx, sendRequestButton.text.toString())
+            ActivityController.sendTracker(requireContext(), sendRequestButton.text.toString())
 
             sendRequestButton.setOnClickListener(this@ForgotPasswordFragment)
 
