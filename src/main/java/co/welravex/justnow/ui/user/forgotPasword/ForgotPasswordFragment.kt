@@ -48,20 +48,19 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment(), View.OnClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setCollectors()
 
-        val forgotPasswordTxt = getString(R.string.change_pass)
+        val changePasswordText = getString(R.string.change_pass)
 
         binding?.apply {
             // Send a tracking event labelled with the button's text
-            val ctx = requireContext()
-            ActivityController.sendTracker(ctx, sendRequestButton.text.toString())
+            ActivityController.sendTracker(requireContext(), sendRequestButton.text.toString())
 
             sendRequestButton.setOnClickListener(this@ForgotPasswordFragment)
 
             // This runs after the tracker call, so tracking records the button text from the
             // layout, never the change-password text.
             if (args.changePassword) {
-                sendRequestButton.text = forgotPasswordTxt
-                forgotPasswordTextView.text = forgotPasswordTxt
+                sendRequestButton.text = changePasswordText
+                forgotPasswordTextView.text = changePasswordText
                 forgotPasswordTextView.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
