@@ -3,8 +3,8 @@ package co.welravex.justnow.ui.mainscreen.main
 import com.google.android.gms.maps.model.LatLngBounds
 
 /**
- * Delegates to centerCameraToMarker, which takes bounds despite its name.
+ * Delegates to moveCameraToBounds.
  */
 fun MainFragment.centerCameraToBounds(bounds: LatLngBounds) {
-    this.centerCameraToMarker(bounds)
+    this.moveCameraToBounds(bounds)
 }

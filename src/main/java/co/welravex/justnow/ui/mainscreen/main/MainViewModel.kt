@@ -143,7 +143,7 @@ class MainViewModel @Inject constructor(
     /**
      * when you need to go programmatically to some offer with specific ID
      */
-    val goToOThisOfferLiveData = SingleChannelEvent<BaseOffer>()
+    val goToThisOfferLiveData = SingleChannelEvent<BaseOffer>()
 
     /**
      * move the map to the default location
@@ -231,7 +231,7 @@ class MainViewModel @Inject constructor(
      */
     fun getActiveOffersCount(): Int {
         var count = 0
-        var isOnlyMadeCrowdOffers = true
+        var hasOnlyInactiveShopOffers = true
 
         // Offers are read from the LiveData at call time, so the count reflects whatever list was
         // posted last, and a null value counts as an empty list.
@@ -248,15 +248,15 @@ class MainViewModel @Inject constructor(
 
                 // Stays true only while every shop offer seen so far is inactive; any crowd offer
                 // sets it to false for good.
-                isOnlyMadeCrowdOffers = isOnlyMadeCrowdOffers and (it.active == 0)
+                hasOnlyInactiveShopOffers = hasOnlyInactiveShopOffers and (it.active == 0)
             } else {
                 count++
-                isOnlyMadeCrowdOffers = false
+                hasOnlyInactiveShopOffers = false
             }
         }
 
         // An empty list, or one holding only inactive shop offers, yields 0.
-        return if (isOnlyMadeCrowdOffers) 0 else count
+        return if (hasOnlyInactiveShopOffers) 0 else count
     }
 
     /**
@@ -647,19 +647,19 @@ class MainViewModel @Inject constructor(
         requestParams["show_crowd_offers"] = if (filterTypes.showCrowdOffers) "yes" else "no"
         requestParams["show_only_active_offers"] = if (filterTypes.showOnlyActiveOffers) "yes" else "no"
 
-        val categorizesIds = StringBuilder("[")
+        val categoryIds = StringBuilder("[")
         // Destructuring takes each category's first component as its id.
         for ((id) in filterTypes.checkedCategories) {
-            categorizesIds.append(id).append(",")
+            categoryIds.append(id).append(",")
         }
 
         // With ids, this removes the trailing comma, so "[3,7," becomes "[3,7]". With none it
         // removes the "[" itself, leaving "]" of length 1, which drops the parameter below.
-        categorizesIds.deleteCharAt(categorizesIds.length - 1)
-        categorizesIds.append("]")
+        categoryIds.deleteCharAt(categoryIds.length - 1)
+        categoryIds.append("]")
 
-        if (categorizesIds.length > 1) {
-            requestParams["categories"] = categorizesIds.toString()
+        if (categoryIds.length > 1) {
+            requestParams["categories"] = categoryIds.toString()
         } else {
             requestParams.remove("categories")
         }
@@ -759,7 +759,7 @@ class MainViewModel @Inject constructor(
 
                 offer.loadItself()
 
-                goToOThisOfferLiveData.trySend(offer)
+                goToThisOfferLiveData.trySend(offer)
             } catch (throwable: Throwable) {
                 if (throwable is HttpException && throwable.code() == 404) {
                     postErrorAlertMessage(getString(R.string.offer_not_available_anymore_check_offers))
@@ -779,7 +779,7 @@ class MainViewModel @Inject constructor(
 
                 offer.loadItself()
 
-                goToOThisOfferLiveData.trySend(offer)
+                goToThisOfferLiveData.trySend(offer)
             } catch (throwable: Throwable) {
                 if (throwable is HttpException && throwable.code() == 404) {
                     postErrorAlertMessage(getString(R.string.offer_not_available_anymore_check_offers))

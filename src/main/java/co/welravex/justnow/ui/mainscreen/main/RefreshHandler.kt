@@ -1,8 +1,8 @@
 package co.welravex.justnow.ui.mainscreen.main
 
 /**
- * The refreshId flag is handed unchanged to refreshData.
+ * The isUserLoggedIn flag is handed unchanged to refreshData.
  */
-internal fun onRefreshRequested(activity: MainActivity, refreshId: Boolean) {
-  activity.refreshData(refreshId)
+internal fun onRefreshRequested(activity: MainActivity, isUserLoggedIn: Boolean) {
+  activity.refreshData(isUserLoggedIn)
 }
