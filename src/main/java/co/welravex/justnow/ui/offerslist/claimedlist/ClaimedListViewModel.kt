@@ -83,7 +83,7 @@ class ClaimedListViewModel @Inject constructor(
         val offersList = offers.value
         // The result is true only when every item is an Offer with active == 0, and also for an
         // empty list. Then 0 is returned: three inactive offers give 0, as does an empty list.
-        val hasActiveOffers = offersList.fold(true) { acc, item ->
+        val hasNoActiveOffers = offersList.fold(true) { acc, item ->
             if (item is Offer) {
                 if (item.active == 1) {
                     // An active offer whose shop has displayUnits == 1 counts its stock units, so
@@ -102,7 +102,7 @@ class ClaimedListViewModel @Inject constructor(
             }
         }
 
-        return if (hasActiveOffers) 0 else activeCount
+        return if (hasNoActiveOffers) 0 else activeCount
     }
 
     fun requestOffers(isPaginatorRequest: Boolean) {
@@ -282,8 +282,8 @@ class ClaimedListViewModel @Inject constructor(
 
                 offers.tryEmit(offerRepository.markOfferAsValidated(claimedBaseOffers, validatedOfferIds))
             } catch (t: Throwable) {
-                val (messageType, _) = ErrorUtils.getErrorMessages(getApplication(), t)
-                postErrorAlertMessage(messageType)
+                val (errorMessage, _) = ErrorUtils.getErrorMessages(getApplication(), t)
+                postErrorAlertMessage(errorMessage)
             }
         }
     }

@@ -113,12 +113,12 @@ class CrowdOfferDetailsView(
         val context = view.context
         val offerImageView = view.findViewById<ImageView>(R.id.offerImageView)
         val imageUrl = crowdOffer.imageUrl ?: ""
-        val updatedProfilePictureUrl =
+        val validUrl =
             if (!imageUrl.contains("http://") && !imageUrl.contains("https://")) "http://$imageUrl" else imageUrl
         val circularProgressDrawable = UIUtils.getCircularProgressDrawable(context)
 
         Glide.with(context)
-            .load(updatedProfilePictureUrl)
+            .load(validUrl)
             .apply(
                 RequestOptions()
                     .placeholder(circularProgressDrawable)
@@ -395,9 +395,9 @@ class CrowdOfferDetailsView(
             .show()
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Clicks from any other view are ignored.
-        when (p0?.id) {
+        when (v?.id) {
             R.id.reportImageView -> {
                 // The dialog is shown only when there is a listener to receive onReport.
                 crowdOfferActionsListener?.let { showReportDialog() }

@@ -56,9 +56,9 @@ class CrowdOfferViewModel @Inject constructor(application: Application, private 
             "reason_id" to reasonId.toString(),
         )
         executeRequest {
-            val message = offerRepository.reportCrowdOffer(params)
+            val response = offerRepository.reportCrowdOffer(params)
             crowdOfferReported.trySend(Any())
-            toastMessage.trySend(message.message!!)
+            toastMessage.trySend(response.message!!)
         }
     }
 

@@ -120,8 +120,8 @@ class DealsListFragment : Hilt_DealsListFragment(), View.OnClickListener, OnOffe
     private fun setCollectors() {
         observeOnLifecycle {
             // offersAdapter is null until initViews runs, and updates are skipped while it is.
-            mainViewModel.offersLiveData.observe(viewLifecycleOwner) { it1 ->
-                offersAdapter?.update(it1)
+            mainViewModel.offersLiveData.observe(viewLifecycleOwner) { offers ->
+                offersAdapter?.update(offers)
 
                 val withFilters = mainViewModel.filterTypes.getNumberOfActiveFilters() != 0
                 val withSearchKeywords = mainViewModel.filterTypes.searchKeywords.isNotEmpty()

@@ -278,7 +278,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                     }
 
                     122 -> {
-                        val resonId: Int = bundle.getInt("reason_id", -1)
+                        val reasonId: Int = bundle.getInt("reason_id", -1)
 
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
@@ -286,7 +286,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         }
 
                         // A report is sent only when a reason id came with the bundle.
-                        if (resonId != -1) mainViewModel.report(resonId)
+                        if (reasonId != -1) mainViewModel.report(reasonId)
                     }
 
                     121 -> {
