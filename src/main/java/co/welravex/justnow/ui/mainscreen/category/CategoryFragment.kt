@@ -61,11 +61,9 @@ class CategoryFragment : Hilt_CategoryFragment() {
             // the fragment is destroyed.
             it.onBackPressedDispatcher?.addCallback(this) {
                 val type: Serializable? = if (categoryViewModel.type == ProductType.CATEGORY) {
-                    val newlist = categoryViewModel.getNewCheckedCategories(categoryAdapter.checked)
-                    newlist
+                    categoryViewModel.getNewCheckedCategories(categoryAdapter.checked)
                 } else {
-                    val newList = categoryViewModel.getNewCheckedDietaryTypes(categoryAdapter.checked)
-                    newList
+                    categoryViewModel.getNewCheckedDietaryTypes(categoryAdapter.checked)
                 }
                 // Hands the checked selection to the previous destination under key "type"; it is
                 // written on every back press, before navigating away.

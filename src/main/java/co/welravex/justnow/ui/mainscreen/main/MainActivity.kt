@@ -206,7 +206,6 @@ class MainActivity : Hilt_MainActivity(), View.OnClickListener, LogoutListener {
         toggle.isDrawerIndicatorEnabled = false
         toggle.syncState()
         toggle.setToolbarNavigationClickListener {
-            navController.currentDestination?.id
             // Anything above the start destination goes back. On the root, the icon toggles the
             // menu drawer instead.
             if (navController.previousBackStackEntry != null) {

@@ -436,7 +436,7 @@ class CrowdOfferDetailsView(
             greyedOutConstraintLayout.toggleGreyedOut(ifInactive)
         } else {
             if (view is GreyedOutConstraintLayout) {
-                (view as GreyedOutConstraintLayout).toggleGreyedOut(ifInactive)
+                view.toggleGreyedOut(ifInactive)
             }
         }
 

@@ -348,7 +348,7 @@ class OffersAdapter(
                 return if (oldOffer::class.java == newOffer::class.java) {
 
                     if (oldOffer is Offer) {
-                        (newOffer as Offer?)?.let { oldOffer.id == (newOffer?.id) } == true
+                        oldOffer.id == (newOffer as Offer).id
                     } else {
                         (oldOffer as CrowdOffer).id == (newOffer as CrowdOffer).id
                     }

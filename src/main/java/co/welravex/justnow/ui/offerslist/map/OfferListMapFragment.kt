@@ -309,11 +309,11 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
     private fun isBaseOfferInArray(offers: List<BaseOffer>, baseOffer: BaseOffer): Boolean {
         for (index in offers.indices) {
             if (offers[index] is Offer && baseOffer is Offer) {
-                if ((offers[index] as Offer).id == (baseOffer as Offer).id) {
+                if ((offers[index] as Offer).id == baseOffer.id) {
                     return true
                 }
             } else if (offers[index] is CrowdOffer && baseOffer is CrowdOffer) {
-                if ((offers[index] as CrowdOffer).id == (baseOffer as CrowdOffer).id) {
+                if ((offers[index] as CrowdOffer).id == baseOffer.id) {
                     return true
                 }
             }

@@ -331,7 +331,6 @@ class OfferDetailsView(
     }
 
     private fun grayOutIfInactive() {
-        val binding: FragmentOfferBinding = binding
         if(offer.active == 0) {
             binding.cardView.alpha = 0.7f
             binding.locationTextView.visibility = View.INVISIBLE
