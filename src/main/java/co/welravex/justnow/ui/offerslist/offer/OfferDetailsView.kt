@@ -300,7 +300,7 @@ class OfferDetailsView(
             binding.validateButton.visibility = View.VISIBLE
             binding.validateButton.setOnClickListener {
                 // Validate versus claim is decided by the button's current label, which only the
-                // branch at 251 sets to "validate".
+                // branch above for a claimed offer awaiting validation sets to "validate".
                 val isValidating = binding.validateButton.text.toString() == validate
                 listener.onClaim(offer, isValidating)
             }
