@@ -25,6 +25,7 @@ import co.welravex.justnow.R
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.core.request.ApiClient
+import co.welravex.justnow.core.utils.Constants
 import co.welravex.justnow.core.utils.DialogUtils
 import co.welravex.justnow.core.utils.DisplayUtils
 import co.welravex.justnow.core.utils.NetworkUtils
@@ -164,7 +165,7 @@ class CrowdOfferDetailsView(
                 actionsConstraintLayout.visibility = View.GONE
                 // Collapsed card: about a third of the screen height, minus 55dp
                 val height =
-                    (Resources.getSystem().displayMetrics.heightPixels / 2.99).toInt() - DisplayUtils.dpToPx(
+                    (Resources.getSystem().displayMetrics.heightPixels / Constants.BOTTOM_SHEET_PEEK_SCALE).toInt() - DisplayUtils.dpToPx(
                         view.context,
                         55
                     )

@@ -18,6 +18,7 @@ import co.welravex.justnow.core.location.CoreLocation
 import co.welravex.justnow.core.model.BaseOffer
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.core.model.Offer
+import co.welravex.justnow.core.utils.Constants
 import co.welravex.justnow.core.utils.DialogUtils
 import co.welravex.justnow.core.utils.DisplayUtils
 import co.welravex.justnow.core.utils.NetworkUtils
@@ -147,7 +148,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
             mainViewModel.onClaimAlert.launchAndCollectFlow(this) {
                 DialogUtils.createDontShowThisAgainAlert(
                     requireContext(),
-                    100001,
+                    Constants.ON_CLAIM_WARNING,
                     getString(R.string.warning),
                     getString(R.string.on_claim_warning)
                 )
@@ -175,7 +176,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         // The counter is placed a third of the screen down, less 30dp. For
                         // example, a 2000px screen at density 2 gives 668 - 60 = 608px from the
                         // top.
-                        set.connect(R.id.indicatorTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (height / 2.99).toInt() - DisplayUtils.dpToPx(requireContext(), 30))
+                        set.connect(R.id.indicatorTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (height / Constants.BOTTOM_SHEET_PEEK_SCALE).toInt() - DisplayUtils.dpToPx(requireContext(), 30))
                     }
                     set.applyTo(mapView)
                 } else {
@@ -261,7 +262,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                 // Code 123 ends in dislike, 124 in like, 122 in report and 121 in save. The menu
                 // and user are reloaded first only when "reload_menu" is true.
                 when (loginAction) {
-                    123 -> {
+                    Constants.REQUEST_DISLIKE_AFTER_LOGIN -> {
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
                             mainViewModel.loadUser()
@@ -269,7 +270,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         mainViewModel.dislike()
                     }
 
-                    124 -> {
+                    Constants.REQUEST_LIKE_AFTER_LOGIN -> {
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
                             mainViewModel.loadUser()
@@ -277,7 +278,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         mainViewModel.like()
                     }
 
-                    122 -> {
+                    Constants.REQUEST_REPORT_AFTER_LOGIN -> {
                         val reasonId: Int = bundle.getInt("reason_id", -1)
 
                         if (bundle.getBoolean("reload_menu", false)) {
@@ -289,7 +290,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         if (reasonId != -1) mainViewModel.report(reasonId)
                     }
 
-                    121 -> {
+                    Constants.REQUEST_SAVED_AFTER_LOGIN -> {
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
                             mainViewModel.loadUser()

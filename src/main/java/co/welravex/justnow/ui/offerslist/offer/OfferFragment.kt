@@ -12,6 +12,7 @@ import co.welravex.justnow.R
 import co.welravex.justnow.core.location.CoreLocation
 import co.welravex.justnow.core.model.Offer
 import co.welravex.justnow.core.utils.ActivityController
+import co.welravex.justnow.core.utils.Constants
 import co.welravex.justnow.core.utils.DialogUtils
 import co.welravex.justnow.core.utils.NetworkUtils
 import co.welravex.justnow.core.utils.safeNavigate
@@ -103,7 +104,7 @@ class OfferFragment : Hilt_OfferFragment(), OnOfferActionsListener {
             offerViewModel.onClaimAlert.launchAndCollectFlow(this) {
                 DialogUtils.createDontShowThisAgainAlert(
                     context = requireContext(),
-                    alertId = 100001,
+                    alertId = Constants.ON_CLAIM_WARNING,
                     title = getString(R.string.warning),
                     message = getString(R.string.on_claim_warning)
                 )
