@@ -64,7 +64,6 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
             if (args != null) {
                 binding?.apply {
 
-                    val screenHeight = Resources.getSystem().displayMetrics.heightPixels
                     // Peek offset is 150dp - 20dp = 130dp. At density 2 that is 260px.
                     indicatorPeekPosition = DisplayUtils.dpToPx(requireContext(), 150) - DisplayUtils.dpToPx(
                         requireContext(),
