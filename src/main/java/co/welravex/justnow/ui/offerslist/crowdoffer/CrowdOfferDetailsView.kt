@@ -25,6 +25,7 @@ import co.welravex.justnow.R
 import co.welravex.justnow.core.database.AppDatabase
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.core.request.ApiClient
+import co.welravex.justnow.core.utils.Constants
 import co.welravex.justnow.core.utils.DialogUtils
 import co.welravex.justnow.core.utils.DisplayUtils
 import co.welravex.justnow.core.utils.NetworkUtils
@@ -113,12 +114,12 @@ class CrowdOfferDetailsView(
         val context = view.context
         val offerImageView = view.findViewById<ImageView>(R.id.offerImageView)
         val imageUrl = crowdOffer.imageUrl ?: ""
-        val updatedProfilePictureUrl =
+        val validUrl =
             if (!imageUrl.contains("http://") && !imageUrl.contains("https://")) "http://$imageUrl" else imageUrl
         val circularProgressDrawable = UIUtils.getCircularProgressDrawable(context)
 
         Glide.with(context)
-            .load(updatedProfilePictureUrl)
+            .load(validUrl)
             .apply(
                 RequestOptions()
                     .placeholder(circularProgressDrawable)
@@ -164,7 +165,7 @@ class CrowdOfferDetailsView(
                 actionsConstraintLayout.visibility = View.GONE
                 // Collapsed card: about a third of the screen height, minus 55dp
                 val height =
-                    (Resources.getSystem().displayMetrics.heightPixels / 2.99).toInt() - DisplayUtils.dpToPx(
+                    (Resources.getSystem().displayMetrics.heightPixels / Constants.BOTTOM_SHEET_PEEK_SCALE).toInt() - DisplayUtils.dpToPx(
                         view.context,
                         55
                     )
@@ -395,9 +396,9 @@ class CrowdOfferDetailsView(
             .show()
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Clicks from any other view are ignored.
-        when (p0?.id) {
+        when (v?.id) {
             R.id.reportImageView -> {
                 // The dialog is shown only when there is a listener to receive onReport.
                 crowdOfferActionsListener?.let { showReportDialog() }
@@ -436,7 +437,7 @@ class CrowdOfferDetailsView(
             greyedOutConstraintLayout.toggleGreyedOut(ifInactive)
         } else {
             if (view is GreyedOutConstraintLayout) {
-                (view as GreyedOutConstraintLayout).toggleGreyedOut(ifInactive)
+                view.toggleGreyedOut(ifInactive)
             }
         }
 

@@ -18,6 +18,7 @@ import co.welravex.justnow.core.location.CoreLocation
 import co.welravex.justnow.core.model.BaseOffer
 import co.welravex.justnow.core.model.CrowdOffer
 import co.welravex.justnow.core.model.Offer
+import co.welravex.justnow.core.utils.Constants
 import co.welravex.justnow.core.utils.DialogUtils
 import co.welravex.justnow.core.utils.DisplayUtils
 import co.welravex.justnow.core.utils.NetworkUtils
@@ -63,7 +64,6 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
             if (args != null) {
                 binding?.apply {
 
-                    val screenHeight = Resources.getSystem().displayMetrics.heightPixels
                     // Peek offset is 150dp - 20dp = 130dp. At density 2 that is 260px.
                     indicatorPeekPosition = DisplayUtils.dpToPx(requireContext(), 150) - DisplayUtils.dpToPx(
                         requireContext(),
@@ -147,7 +147,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
             mainViewModel.onClaimAlert.launchAndCollectFlow(this) {
                 DialogUtils.createDontShowThisAgainAlert(
                     requireContext(),
-                    100001,
+                    Constants.ON_CLAIM_WARNING,
                     getString(R.string.warning),
                     getString(R.string.on_claim_warning)
                 )
@@ -175,7 +175,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         // The counter is placed a third of the screen down, less 30dp. For
                         // example, a 2000px screen at density 2 gives 668 - 60 = 608px from the
                         // top.
-                        set.connect(R.id.indicatorTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (height / 2.99).toInt() - DisplayUtils.dpToPx(requireContext(), 30))
+                        set.connect(R.id.indicatorTextView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (height / Constants.BOTTOM_SHEET_PEEK_SCALE).toInt() - DisplayUtils.dpToPx(requireContext(), 30))
                     }
                     set.applyTo(mapView)
                 } else {
@@ -261,7 +261,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                 // Code 123 ends in dislike, 124 in like, 122 in report and 121 in save. The menu
                 // and user are reloaded first only when "reload_menu" is true.
                 when (loginAction) {
-                    123 -> {
+                    Constants.REQUEST_DISLIKE_AFTER_LOGIN -> {
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
                             mainViewModel.loadUser()
@@ -269,7 +269,7 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         mainViewModel.dislike()
                     }
 
-                    124 -> {
+                    Constants.REQUEST_LIKE_AFTER_LOGIN -> {
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
                             mainViewModel.loadUser()
@@ -277,8 +277,8 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         mainViewModel.like()
                     }
 
-                    122 -> {
-                        val resonId: Int = bundle.getInt("reason_id", -1)
+                    Constants.REQUEST_REPORT_AFTER_LOGIN -> {
+                        val reasonId: Int = bundle.getInt("reason_id", -1)
 
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
@@ -286,10 +286,10 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
                         }
 
                         // A report is sent only when a reason id came with the bundle.
-                        if (resonId != -1) mainViewModel.report(resonId)
+                        if (reasonId != -1) mainViewModel.report(reasonId)
                     }
 
-                    121 -> {
+                    Constants.REQUEST_SAVED_AFTER_LOGIN -> {
                         if (bundle.getBoolean("reload_menu", false)) {
                             mainViewModel.refreshDataAfterLogin.trySend(true)
                             mainViewModel.loadUser()
@@ -309,11 +309,11 @@ class OfferListMapFragment : Hilt_OfferListMapFragment(), OnOfferActionsListener
     private fun isBaseOfferInArray(offers: List<BaseOffer>, baseOffer: BaseOffer): Boolean {
         for (index in offers.indices) {
             if (offers[index] is Offer && baseOffer is Offer) {
-                if ((offers[index] as Offer).id == (baseOffer as Offer).id) {
+                if ((offers[index] as Offer).id == baseOffer.id) {
                     return true
                 }
             } else if (offers[index] is CrowdOffer && baseOffer is CrowdOffer) {
-                if ((offers[index] as CrowdOffer).id == (baseOffer as CrowdOffer).id) {
+                if ((offers[index] as CrowdOffer).id == baseOffer.id) {
                     return true
                 }
             }

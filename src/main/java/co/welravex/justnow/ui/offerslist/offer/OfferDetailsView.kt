@@ -300,7 +300,7 @@ class OfferDetailsView(
             binding.validateButton.visibility = View.VISIBLE
             binding.validateButton.setOnClickListener {
                 // Validate versus claim is decided by the button's current label, which only the
-                // branch at 251 sets to "validate".
+                // branch above for a claimed offer awaiting validation sets to "validate".
                 val isValidating = binding.validateButton.text.toString() == validate
                 listener.onClaim(offer, isValidating)
             }
@@ -331,7 +331,6 @@ class OfferDetailsView(
     }
 
     private fun grayOutIfInactive() {
-        val binding: FragmentOfferBinding = binding
         if(offer.active == 0) {
             binding.cardView.alpha = 0.7f
             binding.locationTextView.visibility = View.INVISIBLE
