@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBindingKtx;
 
+import co.welravex.justnow.BR;
 import co.welravex.justnow.R;
 import co.welravex.justnow.core.utils.TypeConversion;
 import co.welravex.justnow.ui.addoffer.DataBindingAdaptersKt;
@@ -254,10 +255,10 @@ public class FragmentAddOfferBindingImpl extends FragmentAddOfferBinding  {
         boolean variableSet = true;
         // 4 and 12 are the ids passed to notifyPropertyChanged for endDate and viewModel. Any
         // other id returns false.
-        if (4 == variableId) {
+        if (BR.endDate == variableId) {
             setEndDate((java.util.Date) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((co.welravex.justnow.ui.addoffer.AddOfferViewModel) variable);
         }
         else {
@@ -273,7 +274,7 @@ public class FragmentAddOfferBindingImpl extends FragmentAddOfferBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.endDate);
         super.requestRebind();
     }
     @Override
@@ -284,7 +285,7 @@ public class FragmentAddOfferBindingImpl extends FragmentAddOfferBinding  {
             // currencies and offer together; endDate is left as it is.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -303,7 +304,7 @@ public class FragmentAddOfferBindingImpl extends FragmentAddOfferBinding  {
     private boolean onChangeViewModelCategory(kotlinx.coroutines.flow.MutableStateFlow<co.welravex.justnow.core.model.Category> ViewModelCategory, int fieldId) {
         // Only fieldId 0, a change to the flow's whole value, sets the category bit. Other ids
         // return false and schedule nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -312,7 +313,7 @@ public class FragmentAddOfferBindingImpl extends FragmentAddOfferBinding  {
         return false;
     }
     private boolean onChangeViewModelCurrencies(kotlinx.coroutines.flow.MutableStateFlow<java.util.List<co.welravex.justnow.core.model.Currency>> ViewModelCurrencies, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -321,7 +322,7 @@ public class FragmentAddOfferBindingImpl extends FragmentAddOfferBinding  {
         return false;
     }
     private boolean onChangeViewModelCrowdOffer(kotlinx.coroutines.flow.MutableStateFlow<co.welravex.justnow.core.model.CrowdOffer> ViewModelCrowdOffer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

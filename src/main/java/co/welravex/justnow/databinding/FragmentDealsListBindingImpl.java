@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import co.welravex.justnow.BR;
 import co.welravex.justnow.R;
 
 /**
@@ -117,10 +118,10 @@ public class FragmentDealsListBindingImpl extends FragmentDealsListBinding {
         boolean variableSet = true;
         // Variable ids 3 and 12 select the two variables. Any other id returns false and nothing
         // is stored.
-        if (3 == variableId) {
+        if (BR.currentFilterTypes == variableId) {
             setCurrentFilterTypes((co.welravex.justnow.ui.mainscreen.filter.FilterTypes) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((co.welravex.justnow.ui.mainscreen.main.MainViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class FragmentDealsListBindingImpl extends FragmentDealsListBinding {
             mDirtyFlags |= 0x4L;
         }
         // Property id 12 is the same id that setVariable maps to viewModel.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class FragmentDealsListBindingImpl extends FragmentDealsListBinding {
     private boolean onChangeViewModelMapSearchKeywords(kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> ViewModelMapSearchKeywords, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the text dirty. Other field ids return false
         // and request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -170,7 +171,7 @@ public class FragmentDealsListBindingImpl extends FragmentDealsListBinding {
         return false;
     }
     private boolean onChangeCurrentFilterTypes(co.welravex.justnow.ui.mainscreen.filter.FilterTypes CurrentFilterTypes, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Bit 0x2 is recorded here, but it falls outside mask 0xd, so it alone changes
                     // no view.

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import co.welravex.justnow.BR;
 import co.welravex.justnow.R;
 
 /**
@@ -97,7 +98,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // currentFilterTypes
-        if (3 == variableId) {
+        if (BR.currentFilterTypes == variableId) {
             setCurrentFilterTypes((co.welravex.justnow.ui.mainscreen.filter.FilterTypes) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
             // 0x1 forces all three properties to be re-read.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.currentFilterTypes);
         super.requestRebind();
     }
 
@@ -133,28 +134,28 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding {
      */
     private boolean onChangeCurrentFilterTypes(co.welravex.justnow.ui.mainscreen.filter.FilterTypes CurrentFilterTypes, int fieldId) {
         // whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // maxRange
-        else if (fieldId == 6) {
+        else if (fieldId == BR.maxRange) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // previouslyClaimedChecked
-        else if (fieldId == 7) {
+        else if (fieldId == BR.previouslyClaimedChecked) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // showOnlyActiveOffers
-        else if (fieldId == 10) {
+        else if (fieldId == BR.showOnlyActiveOffers) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -117,10 +117,10 @@ public class SearchBindingImpl extends SearchBinding {
         boolean variableSet = true;
         // 5 and 3 are the BR ids of mainViewModel and currentFilterTypes. Any other id returns
         // false, meaning this layout has no such variable.
-        if (5 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((co.welravex.justnow.ui.mainscreen.main.MainViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.currentFilterTypes == variableId) {
             setCurrentFilterTypes((co.welravex.justnow.ui.mainscreen.filter.FilterTypes) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class SearchBindingImpl extends SearchBinding {
             mDirtyFlags |= 0x4L;
         }
         // Notifies listeners first, then schedules executeBindings to pick up dirty bit 0x4.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     /**
