@@ -97,7 +97,7 @@ public abstract class FragmentFilterBinding extends ViewDataBinding {
   /**
    * The subclass implements this so it can observe the new object and schedule a rebind.
    */
-  public abstract void setCurrentFilterTypes(@Nullable FilterTypes CurrentFilterTypes);
+  public abstract void setCurrentFilterTypes(@Nullable FilterTypes currentFilterTypes);
 
   @Nullable
   public FilterTypes getCurrentFilterTypes() {
