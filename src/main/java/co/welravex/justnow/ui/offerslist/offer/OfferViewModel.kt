@@ -89,7 +89,7 @@ class OfferViewModel @Inject constructor(
                     postErrorAlertMessage(getString(R.string.offer_not_available_anymore))
                     offerNotAvailableAnymore.trySend(Any())
                 } else {
-                    val (alertMessage, toastMessage) = ErrorUtils.getErrorMessages(
+                    val (alertMessage, _) = ErrorUtils.getErrorMessages(
                         getApplication<Application>(),
                         e
                     )
